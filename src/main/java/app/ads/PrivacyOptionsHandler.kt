@@ -1,0 +1,22 @@
+package app.ads
+
+import consentapi.FormError
+import android.util.Log
+
+class PrivacyOptionsHandler(private val kind: Int) {
+    fun onConsentFormDismissed(formError: FormError?) {
+        when (kind) {
+            0 -> {
+                // Tandai bahwa privacy form sudah ditampilkan
+                AdConsentManager.preferences.edit().putBoolean("formShown", true).apply()
+                // Callback untuk update status persetujuan ke UI atau fitur lain
+                AdConsentManager.onConsentUpdated?.invoke(AdConsentManager.consentInfo?.consentStatus == 3 || AdConsentManager.consentInfo?.consentStatus == 1)
+            }
+            else -> {
+                if (formError != null) {
+                    Log.e("GoogleMobileAdsConsentManager", "Error showing privacy options form: " + formError.message)
+                }
+            }
+        }
+    }
+}

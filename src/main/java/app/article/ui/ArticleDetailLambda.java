@@ -1,0 +1,36 @@
+package app.article.ui;
+
+import androidx.compose.runtime.Composer;
+
+import Y0.LazyFactory;
+import com.DalveVik.BusinessManagementOffline.presentation.viewmodel.ArticleDetailViewModel;
+import K1.ArticleDetailDialogKt;
+
+public final class ArticleDetailLambda implements w2.e_2 {
+	public final ArticleDetailFragment host;
+	public final int id;
+	public final androidx.appcompat.app.p_2 activity;
+
+	public ArticleDetailLambda(ArticleDetailFragment host, int id, androidx.appcompat.app.p_2 activity)
+	{
+		this.host = host;
+		this.id = id;
+		this.activity = activity;
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		Composer composer = (Composer) obj;
+		// Skips only when the changed flags masked with 11 equal 2 and the composer allows
+		// skipping. Otherwise the dialog is recomposed.
+		if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+			composer.skipToGroupEnd();
+		} else {
+			ArticleDetailViewModel vm = host.getViewModel();
+			// A new LazyFactory is built on every recomposition.
+			LazyFactory lazy = new LazyFactory(activity,3);
+			ArticleDetailDialogKt.showArticleDetail(vm, id, lazy, composer, 8);
+		}
+		return i2.z_2.a;
+	}
+}

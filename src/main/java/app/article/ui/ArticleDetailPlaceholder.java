@@ -1,0 +1,36 @@
+package app.article.ui;
+
+import androidx.compose.runtime.Composer;
+
+import Y0.StateFactory;
+import com.DalveVik.BusinessManagementOffline.presentation.viewmodel.ArticleDetailViewModel;
+import K1.ArticleDetailDialogKt;
+
+/**
+ * Same flow as ArticleDetailLambda, but with StateFactory(1) and flags 384 | 8 = 392.
+ */
+public final class ArticleDetailPlaceholder implements w2.e_2
+{
+	public final ArticleDetailFragment host;
+	public final int id;
+
+	public ArticleDetailPlaceholder(ArticleDetailFragment cragment,int id)
+	{
+		host = cragment;
+		this.id = id;
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2)
+	{
+		Composer composer = (Composer) obj;
+		if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+			composer.skipToGroupEnd();
+		} else {
+			ArticleDetailViewModel vm = host.getViewModel();
+			StateFactory lazy = new StateFactory(1);
+			ArticleDetailDialogKt.showArticleDetail(vm, id, lazy, composer, 384 | 8);
+		}
+		return i2.z_2.a;
+	}
+}

@@ -1,0 +1,76 @@
+package app.articles.coroutines
+
+import com.DalveVik.BusinessManagementOffline.presentation.viewmodel.ArticleDetailViewModel
+import com.DalveVik.data.datasource.local.model.UserProgressEntity
+import app.textsettings.TimeUtils
+
+class ArticleTimerToggle(
+    private val viewModel: ArticleDetailViewModel,
+    private val articleId: Int
+) {
+
+    /**
+     * Flips study state. A row that is not yet completed gets stopped and completed. A completed
+     * row restarts timing with its time cleared.
+     */
+    suspend fun toggle() {
+        val existingProgress = viewModel.userProgressRepository.getUserProgress(viewModel.startValue, articleId)
+        // True when there is no row or the row is not completed, so a missing row takes the stop
+        // branch.
+        val markCompleted = existingProgress?.completed != true
+
+        viewModel.timerSource.postValue(markCompleted)
+
+        // Restart: timing begins again and any earlier end time and timeSpent are reset to null
+        // and 0.
+        if (!markCompleted) {
+            // Start timer
+            val start = System.currentTimeMillis()
+            viewModel.studyStartTime.postValue(start)
+            viewModel.studyEndTime.postValue(null)
+            // The timer base and the stored startDateTime share one timestamp, so the UI and the
+            // database agree.
+            viewModel.timer.setBaseTime(start)
+            viewModel.timer.start()
+
+            // Update DB if exists
+            existingProgress?.let { progress ->
+                viewModel.userProgressRepository.update(
+                    progress.copy(
+                        startDateTime = start,
+                        interactionDateTime = TimeUtils.instance.getCurrentDateTime(),
+                        completed = false,
+                        timeSpent = 0,
+                        endDateTime = null
+                    )
+                )
+            } ?: run {
+                // Only reached when no row exists, which this branch does not get for a missing
+                // row as the flag is computed.
+                val newProgress = UserProgressEntity(
+                    userId = viewModel.startValue,
+                    articleId = articleId,
+                    completed = false,
+                    timeSpent = 0,
+                    startDateTime = start,
+                    endDateTime = null,
+                    interactionDateTime = TimeUtils.instance.getCurrentDateTime()
+                )
+                viewModel.userProgressRepository.insert(newProgress)
+            }
+        } else {
+            // Stop timer
+            val timer = viewModel.timer
+            // Only the pending tick is removed; the timer object itself is kept.
+            timer.handler.removeCallbacks(timer.runnable)
+            val end = System.currentTimeMillis()
+            // With no row, nothing is saved and studyEndTime is not posted.
+            existingProgress?.let { progress ->
+                viewModel.userProgressRepository.update(
+                    progress.copy(endDateTime = end, completed = true, interactionDateTime = TimeUtils.instance.getCurrentDateTime())
+                )
+                viewModel.studyEndTime.postValue(end)
+            }
+        }
+    }
+}

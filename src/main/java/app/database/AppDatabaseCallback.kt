@@ -1,0 +1,27 @@
+package app.database
+
+import android.util.Log
+import androidx.room.RoomDatabase
+import sqlite.SqlDatabase
+
+class AppDatabaseCallback : RoomDatabase.Callback() {
+    override fun onCreate(db: SqlDatabase) {
+        super.onCreate(db)
+        Log.d("AppDatabase", "Database created")
+    }
+
+    /**
+     * Opening runs a probe query against user_progress; any failure is only logged, so opening
+     * continues even if the table is missing.
+     */
+    override fun onOpen(db: SqlDatabase) {
+        super.onOpen(db)
+        Log.d("AppDatabase", "Database opened")
+        // Verifikasi bahwa pre-populated content tersedia
+        try {
+            db.query("SELECT * FROM user_progress LIMIT 1")
+        } catch (e: Exception) {
+            Log.e("AppDatabase", "Error on database open: ${e.message}")
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.factory
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.DalveVik.BusinessManagementOffline.presentation.viewmodel.FavoriteViewModel
+import com.DalveVik.data.datasource.local.model.UserProgressDao
+import repository.ArticleRepository
+
+class FavoriteViewModelFactory(
+    private val repository: ArticleRepository,
+    private val userProgressDao: UserProgressDao
+) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // The constant 1 is always passed as the third argument, so every FavoriteViewModel from
+        // this factory gets the same value.
+        if (modelClass.isAssignableFrom(FavoriteViewModel::class.java)) {
+            @Suppress("UNCHECKED_CAST")
+            return FavoriteViewModel(repository, userProgressDao, 1) as T
+        }
+        throw IllegalArgumentException("Unknown ViewModel class")
+    }
+}

@@ -1,0 +1,16 @@
+package app.tasks;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs each task on the calling thread before execute returns, and its exceptions reach the
+ * caller.
+ */
+public final class DirectExecutor implements Executor
+{
+    @Override
+    public final void execute(Runnable runnable)
+    {
+        runnable.run();
+    }
+}

@@ -1,0 +1,58 @@
+package app.textsettings;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+/**
+ * Shows seekbar progress divided by 100 with two decimals; both kinds format identically.
+ */
+public final class ProgressFormatter implements SeekBar.OnSeekBarChangeListener {
+
+    public final int kind;
+    public final TextView label;
+
+    public ProgressFormatter(TextView tv, int secondaryKind) {
+        this.kind = secondaryKind;
+        this.label = tv;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        switch (this.kind) {
+            case 0:
+                // Locale.US keeps a dot separator on every device, e.g. progress 75 gives "0.75"
+                // and 150 gives "1.50".
+                String string = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) progress) / 100.0f)}, 1));
+                this.label.setText(string);
+                return;
+            default:
+                String string2 = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) progress) / 100.0f)}, 1));
+                this.label.setText(string2);
+                return;
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        switch (this.kind) {
+            case 0:
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        switch (this.kind) {
+            case 0:
+                return;
+            default:
+                return;
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.textsettings;
+
+import app.collections.ListUtils;
+import app.random.DefaultRandomSource;
+import app.random.RandomSource;
+
+import java.util.List;
+
+public final class RandomIconPicker {
+
+    public static final RandomIconPicker instance = new RandomIconPicker();
+
+    public static final List icons;
+
+     static {
+          // Drawable resource ids of the category icons
+          Integer[] integers = new Integer[12];
+          // Twelve entries; the picker draws an index over the whole list, so adding or removing
+          // ids changes the odds.
+          integers[0] = 2131230945;
+          integers[1] = 2131230946;
+          integers[2] = 2131230947;
+          integers[3] = 2131230948;
+          integers[4] = 2131230949;
+          integers[5] = 2131230950;
+          integers[6] = 2131230951;
+          integers[7] = 2131230952;
+          integers[8] = 2131230953;
+          integers[9] = 2131230954;
+          integers[10] = 2131230955;
+          integers[11] = 2131230956;
+           List<Integer> listOf = ListUtils.listOf(integers);
+           icons = listOf;
+    }
+
+    public final int getRandomCategoryIcon() {
+        DefaultRandomSource companion = RandomSource.defaultSource;
+        List list = icons;
+        companion.getClass();
+        // The bound is the list size, so a standard nextInt(bound) yields 0..11 and get stays in
+        // range.
+        int randomIndex = RandomSource.generator.nextInt(icons.size());
+        return ((Number) list.get(randomIndex)).intValue();
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import app.articles.Article
+import app.databinding.ArticleItemBinding
+
+/**
+ * Holder for the full row layout, built for view type 0.
+ */
+class ArticleViewHolder(
+    val binding: ArticleItemBinding,
+    val onArticleClicked: (Article) -> Unit
+) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,20 @@
+package app.ui.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ItemCardBinding;
+
+/**
+ * Holds one item card's view binding together with the callback that card's favorite action
+ * reports to.
+ */
+public final class NoteViewHolder extends RecyclerView.ViewHolder {
+    public final FavoriteClickCallback noteItem;
+    public final ItemCardBinding binding;
+
+    public NoteViewHolder(ItemCardBinding binding, FavoriteClickCallback noteItem) {
+        super(binding.getRoot());
+        this.binding = binding;
+        this.noteItem = noteItem;
+    }
+}
