@@ -2,7 +2,7 @@ package app.database
 
 import android.util.Log
 import androidx.room.RoomDatabase
-import sqlite.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
 
 class AppDatabaseCallback : RoomDatabase.Callback() {
     override fun onCreate(db: SqlDatabase) {

@@ -56,7 +56,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenHelper.Delegate {
         db.execSQL("DROP TABLE IF EXISTS `user_progress`");
         // Callbacks are told after the drop, so they see an empty schema; a null callback list is
         // skipped.
-        List list = database.mCallbacks;
+        List list = database.getSchemaCallbacks();
         if (list != null) {
             for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) list) {
                 callback.onDestructiveMigration(db);
@@ -66,7 +66,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenHelper.Delegate {
 
     @Override
     public void onCreate(SupportSQLiteDatabase db) {
-        List list = database.mCallbacks;
+        List list = database.getSchemaCallbacks();
         if (list != null) {
             for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) list) {
                 callback.onCreate(db);
@@ -79,12 +79,12 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenHelper.Delegate {
         AppDatabase_Impl database = this.database;
         // The database handle is stored before anything else so code run from the callbacks below
         // can use it.
-        database.mDatabase = db;
+        database.attachDatabase(db);
         db.execSQL("PRAGMA foreign_keys = ON");
         // Invalidation tracking is set up before user onOpen callbacks, so queries issued there
         // are observed.
-        database.internalInitInvalidationTracker(db);
-        List list = database.mCallbacks;
+        database.initInvalidationTracker(db);
+        List list = database.getSchemaCallbacks();
         if (list != null) {
             for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) list) {
                 callback.onOpen(db);

@@ -70,9 +70,7 @@ public final class QueryPagingSource extends LimitOffsetPagingSource {
                     String icon = cursor.getString(2);
                     int totalArticles = cursor.getInt(3);
                     int completedArticles = cursor.getInt(4);
-                    // The constructor takes the counts before name and icon, unlike the cursor's
-                    // column order.
-                    categoryCounts.add(new CategoryWithItemCount(id, totalArticles, completedArticles, name, icon));
+                    categoryCounts.add(new CategoryWithItemCount(id, name, icon, totalArticles, completedArticles));
                 }
                 return categoryCounts;
             case 3:
@@ -83,7 +81,7 @@ public final class QueryPagingSource extends LimitOffsetPagingSource {
                     String icon = cursor.getString(2);
                     int totalArticles = cursor.getInt(3);
                     int completedArticles = cursor.getInt(4);
-                    searchedCategoryCounts.add(new CategoryWithItemCount(id, totalArticles, completedArticles, name, icon));
+                    searchedCategoryCounts.add(new CategoryWithItemCount(id, name, icon, totalArticles, completedArticles));
                 }
                 return searchedCategoryCounts;
             case 4:

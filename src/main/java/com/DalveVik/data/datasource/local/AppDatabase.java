@@ -1,5 +1,7 @@
 package com.DalveVik.data.datasource.local;
 
+import android.content.Context;
+
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
@@ -29,6 +31,10 @@ public abstract class AppDatabase extends RoomDatabase {
     // Volatile so a singleton built on one thread is seen fully by others.
     public static volatile AppDatabase INSTANCE;
     public static final AppDatabaseProvider Companion = new AppDatabaseProvider();
+
+    public static AppDatabase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
 
     // Room generates the DAO implementations; each call returns the DAO bound to this database.
     public abstract CategoryDao categoryDao();

@@ -47,6 +47,21 @@ public class AppDatabase_Impl : AppDatabase() {
     UserProgressDaoImpl(this)
   }
 
+  // AppDatabaseSchemaDelegate lives outside this class, so it reaches RoomDatabase's protected
+  // members through these three.
+  @Suppress("DEPRECATION_ERROR")
+  public val schemaCallbacks: List<Callback>?
+    get() = mCallbacks
+
+  @Suppress("DEPRECATION_ERROR")
+  public fun attachDatabase(db: SupportSQLiteDatabase) {
+    mDatabase = db
+  }
+
+  public fun initInvalidationTracker(db: SupportSQLiteDatabase) {
+    internalInitInvalidationTracker(db)
+  }
+
   public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     // The two hash strings identify the schema; Room compares them with the hashes stored in the
     // file on open to decide whether to migrate or reject it.
@@ -56,7 +71,7 @@ public class AppDatabase_Impl : AppDatabase() {
             config.name, _openCallback, false)
     // Passing false as the last argument keeps the helper from opening without a file name as an
     // in-memory database only by accident; the name comes from config.
-    return config.sqliteOpenHelperFactory.create(_helper)
+    return config.sqliteOpenHelperFactory!!.create(_helper)
   }
 
   public override fun createInvalidationTracker(): InvalidationTracker {

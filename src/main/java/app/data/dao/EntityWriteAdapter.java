@@ -11,11 +11,11 @@ import com.DalveVik.data.datasource.local.model.UserProgressEntity;
  * Binds Room delete and update statements for users and user progress; kind picks both the SQL and
  * the binding.
  */
-public final class UserAndProgressModifyAdapter extends EntityDeletionOrUpdateAdapter {
+public final class EntityWriteAdapter extends EntityDeletionOrUpdateAdapter {
     // 0: delete user, 1: update user, others: update user progress
     public final int kind;
 
-    public UserAndProgressModifyAdapter(RoomDatabase roomDatabase, int kind) {
+    public EntityWriteAdapter(RoomDatabase roomDatabase, int kind) {
         super(roomDatabase);
         this.kind = kind;
     }

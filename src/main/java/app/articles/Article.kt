@@ -5,7 +5,7 @@ import androidx.room.ColumnInfo
 /**
  * Room maps categoryId to the id_cat column; it is null for articles without a category.
  */
-data class Articles(
+data class Article(
         val id: Int,
         val title: String,
         val text: String,
