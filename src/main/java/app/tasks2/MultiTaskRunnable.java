@@ -67,7 +67,7 @@ import app.tasks.OnFailureListener;
 import app.tasks.OnSuccessListener;
 import app.tasks.Task;
 import app.tasks.TaskCompletionSource;
-import tasks.TaskExecutor;
+import app.tasks.MainExecutor;
 import app.tasks.TaskExecutors;
 import tasks.TaskImpl;
 import app.tasks.TaskListenerDispatcher;
@@ -677,7 +677,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }else{
                     Object value;
                     try{
-                        value= forwardingListener.callable.then((Task) payload);
+                        value= forwardingListener.callable.call((Task) payload);
                     }catch (TaskWrapperException e){
                         // A TaskWrapperException is unwrapped when its cause is an Exception, so
                         // callers see the continuation's own failure. Otherwise the wrapper itself
@@ -702,7 +702,7 @@ public final class MultiTaskRunnable implements Runnable {
                 ForwardingListener forwardingListener = (ForwardingListener) target;
                 Task task;
                 try{
-                    task = (Task) forwardingListener.callable.then((Task) payload);
+                    task = (Task) forwardingListener.callable.call((Task) payload);
                 }catch(TaskWrapperException e){
                     if ((e.getCause() instanceof Exception)) {
                         forwardingListener.task.setException((Exception)e.getCause());
@@ -722,7 +722,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // The forwarding listener is attached for success, failure and cancellation,
                     // all delivered on the main executor, so the outer task mirrors whatever the
                     // returned task does.
-                    TaskExecutor executor=TaskExecutors.mainExecutor;
+                    MainExecutor executor=TaskExecutors.mainExecutor;
                     task.addOnSuccessListener(executor,forwardingListener);
                     task.addOnFailureListener(executor,forwardingListener);
                     TaskImpl taskImpl = (TaskImpl) task;

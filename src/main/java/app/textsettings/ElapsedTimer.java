@@ -29,6 +29,12 @@ public final class ElapsedTimer extends LiveData<Long> {
     public ElapsedTimer() {
     }
 
+    // Public so that the tick (ConsentTask kind 6) can post the elapsed time.
+    @Override
+    public void setValue(Long value) {
+        super.setValue(value);
+    }
+
     public final void startTimer() {
         // elapsedRealtime is monotonic, unaffected by wall-clock changes.
         baseTime = SystemClock.elapsedRealtime();

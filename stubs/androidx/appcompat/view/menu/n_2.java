@@ -1,0 +1,9 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package androidx.appcompat.view.menu;
+
+public class n_2 extends MenuBuilder {
+    public n_2(android.content.Context context) {
+        super(context);
+    }
+}

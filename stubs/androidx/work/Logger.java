@@ -1,0 +1,8 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package androidx.work;
+
+public class Logger {
+    public static Logger get() { return null; }
+    public static <T> T a(Object... a) { return null; }
+}

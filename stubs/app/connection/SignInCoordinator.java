@@ -1,0 +1,9 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package app.connection;
+
+public class SignInCoordinator {
+    public static com.google.android.gms.internal.ads.nJ callbacks;
+    public static SignInCoordinatorClient client;
+    public static java.util.Set scopes;
+}

@@ -1,0 +1,9 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package app.profileinstaller;
+
+public class ProfileLogChannel {
+    public static <T> T logValue(Object... a) { return null; }
+    public static <T> T log(Object... a) { return null; }
+    public static <T> T logWith(Object... a) { return null; }
+}

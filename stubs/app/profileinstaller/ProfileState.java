@@ -1,0 +1,9 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package app.profileinstaller;
+
+public class ProfileState {
+    public static com.google.android.gms.internal.measurement.Q1_2 holder;
+    public static long timestamp;
+    public static Long backgroundTime;
+}

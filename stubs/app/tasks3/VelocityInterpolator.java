@@ -1,0 +1,8 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package app.tasks3;
+
+public class VelocityInterpolator {
+    public float getInterpolation(float input) { return 0f; }
+    public float getVelocity() { return 0f; }
+}

@@ -1,0 +1,9 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package com.google.android.gms.internal.ads;
+
+public class At {
+    public static <T> T zzk(Object... a) { return null; }
+    public static <T> T d(Object... a) { return null; }
+    public static <T> T r(Object... a) { return null; }
+}

@@ -1,0 +1,10 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package com.google.android.gms.internal.measurement;
+
+public class Q1_2 {
+    public static <T> T i(Object... a) { return null; }
+    public static Object v;
+    public static Object u;
+    public Q1_2(Object... a) { }
+}

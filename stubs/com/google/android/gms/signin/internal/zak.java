@@ -1,0 +1,8 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package com.google.android.gms.signin.internal;
+
+public class zak {
+    public static com.google.android.gms.common.ConnectionResult u;
+    public static com.google.android.gms.common.internal.zav v;
+}

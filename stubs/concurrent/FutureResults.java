@@ -1,0 +1,7 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package concurrent;
+
+public class FutureResults {
+    public static Object getDone(java.util.concurrent.Future future) throws java.util.concurrent.ExecutionException { return null; }
+}

@@ -1,0 +1,8 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package connection;
+
+public class ClientCallbacks {
+    public static <T> T onConnectionSuspended(Object... a) { return null; }
+    public static api.ApiClient client;
+}

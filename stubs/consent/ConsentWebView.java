@@ -1,0 +1,9 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package consent;
+
+public class ConsentWebView extends android.webkit.WebView {
+    public ConsentWebView(android.content.Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package constraints;
+
+public class WorkConstraintsTracker {
+    public static <T> T setWorkSpecs(Object... a) { return null; }
+    public static boolean allConstraintsMet(Object... a) { return false; }
+    public WorkConstraintsTracker(Object... a) { }
+}

@@ -1,0 +1,9 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package controllers;
+
+public class StateController {
+    public static Object currentValue;
+    public static Object callback;
+    public static <T> T updateCallback(Object... a) { return null; }
+}

@@ -1,0 +1,8 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package datastore;
+
+public interface DataRepository {
+    Object runBlock(app.functional.SuspendFunction2 block, kotlin.coroutines.jvm.internal.ContinuationImpl continuation);
+    kotlinx.coroutines.flow.Flow getData();
+}

@@ -1,0 +1,7 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package fonts;
+
+public class FontResultCallback {
+    public static <T> T onFontRetrieved(Object... a) { return null; }
+}

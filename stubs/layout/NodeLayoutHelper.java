@@ -1,0 +1,8 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package layout;
+
+public class NodeLayoutHelper {
+    public static <T> T format(Object... a) { return null; }
+    public static <T> T getProfileRequest(Object... a) { return null; }
+}

@@ -1,0 +1,9 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package measurement;
+
+public class InstallReferrerHelper {
+    public static measurement.MeasurementRuntime runtime;
+    public static boolean isAvailable(Object... a) { return false; }
+    public static boolean shouldFetch(Object... a) { return false; }
+}

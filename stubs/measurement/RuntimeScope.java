@@ -1,0 +1,8 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package measurement;
+
+public class RuntimeScope {
+    public static <T> T monitor(Object... a) { return null; }
+    public static RuntimeScopeScheduler scheduler(Object... a) { return null; }
+}
