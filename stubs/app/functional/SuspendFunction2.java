@@ -2,5 +2,6 @@
 // no served artifact holds it under this name, and no job runs the code that uses it.
 package app.functional;
 
-public class SuspendFunction2 {
+/** kotlin.jvm.functions.Function2 under the name the shrunk build gave it. */
+public interface SuspendFunction2 extends kotlin.jvm.functions.Function2<Object, Object, Object> {
 }

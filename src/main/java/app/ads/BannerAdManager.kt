@@ -20,8 +20,8 @@ class BannerAdManager(val activity: Activity) {
     fun loadBanner(
         container: FrameLayout,
         adUnitId: String,
-        isCollapsible: Boolean,
-        collapseDirection: String
+        isCollapsible: Boolean = false,
+        collapseDirection: String = "bottom"
     ) {
         // Periksa apakah aplikasi sudah memiliki izin untuk meminta iklan
         if (AdConsentManager.canRequestAds()) {

@@ -1,10 +1,11 @@
 package app.ads
 
+import com.google.android.ump.ConsentForm
 import consentapi.FormError
 import android.util.Log
 
-class PrivacyOptionsHandler(private val kind: Int) {
-    fun onConsentFormDismissed(formError: FormError?) {
+class PrivacyOptionsHandler(private val kind: Int) : ConsentForm.OnConsentFormDismissedListener {
+    override fun onConsentFormDismissed(formError: FormError?) {
         when (kind) {
             0 -> {
                 // Tandai bahwa privacy form sudah ditampilkan

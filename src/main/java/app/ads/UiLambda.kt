@@ -10,14 +10,14 @@ import app.articles.Article
 import app.articles.CategoryWithItemCount
 import app.textsettings.CategoryImageLoader
 import app.textsettings.TextSettingsDialogFragment
-import app.article.ui.ArticlesFragment
+import app.article.ui.ArticlesFragment3
 import app.article.ui.CategoryFragment
 import app.article.ui.FavoriteFragment
 import app.article.ui.SettingsFragment
 import app.ui.adapter.ClickHandler
 import app.ui.adapter.NoteViewHolder
 import com.DalveVik.BusinessManagementOffline.presentation.ui.MainActivity
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import org.jsoup.Jsoup
 import unnamed.InterstitialAdManager
 
@@ -61,7 +61,7 @@ class UiLambda(private val target: Any, private val kind: Int) : (Any?) -> Any? 
                     // plain text.
                     val plainText = Jsoup.parse(article.text).text()
                     binding.description.setText(plainText)
-                    CategoryImageLoader.load(article.icon, binding.icon)
+                    CategoryImageLoader.loadCategoryImage(article.icon, binding.icon)
                     holder.itemView.setOnClickListener(ClickHandler(holder, 1))
                     val context = binding.root.context
                     if (context != null) {
@@ -98,7 +98,7 @@ class UiLambda(private val target: Any, private val kind: Int) : (Any?) -> Any? 
                 val bundle = Bundle().apply {
                     putInt("CATEGORY_ID", categoryId)
                 }
-                val articlesFragment = ArticlesFragment().apply {
+                val articlesFragment = ArticlesFragment3().apply {
                     arguments = bundle
                 }
                 (fragment.getActivity() as? MainActivity)?.showFragment(articlesFragment, true)
@@ -116,7 +116,7 @@ class UiLambda(private val target: Any, private val kind: Int) : (Any?) -> Any? 
                 )
                 // Empty view appears only once refresh finished, no more pages can be appended and
                 // the adapter holds zero items.
-                binding.emptyView.setVisibility(
+                binding.emptyText.setVisibility(
                     if (
                         loadStates.refresh is LoadState.NotLoading &&
                         loadStates.append.endOfPaginationReached &&
@@ -158,7 +158,7 @@ class UiLambda(private val target: Any, private val kind: Int) : (Any?) -> Any? 
                 val fragment = this.target as SettingsFragment
                 val binding = fragment.binding!!
                 // Setting the checked state may fire the switch's own change listener.
-                binding.section.toggle.setChecked(subscribed)
+                binding.secondCard.switch1.setChecked(subscribed)
                 return Unit
             }
         }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 
 class ButtonLabel(
     val isEditing: MutableState<Boolean>,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     /**
      * Reads the editing state during composition, so the label flips when editing starts.
      */

@@ -7,7 +7,7 @@ import androidx.navigation.Navigation
 import com.DalveVik.BusinessManagementOffline.presentation.ui.MainActivity
 import fragments.ArticleDetailCallback
 import app.article.ui.ArticleDetailFragment
-import fragments.HomeFragment
+import app.article.ui.ArticlesFragment as HomeFragment
 
 /**
  * Click handler whose behaviour depends on kind; the two-argument constructor always builds kind 3
@@ -51,21 +51,21 @@ class ClickListener : View.OnClickListener {
                 // screen.
                 KeyboardUtils.hide(home.requireActivity())
                 // index must be a key in fragmentFactories, or the !! throws NullPointerException.
-                val factory = (home.fragmentFactories as Map<*, *>)[index]!!
+                val factory = (home.clickActions as Map<*, *>)[index]!!
                 val fragment = (factory as Function0<*>).invoke() as Fragment
                 val fm = home.parentFragmentManager
-                val transaction = androidx.fragment.app.a_2(fm)
-                transaction.f(2131296512, fragment, null)
+                val transaction = fm.beginTransaction()
+                transaction.replace(2131296512, fragment, null)
                 // Adding the transaction to the back stack lets Back return to the previous
                 // fragment.
-                transaction.c(null)
-                transaction.d()
+                transaction.addToBackStack(null)
+                transaction.commit()
                 return
             }
             else -> {
                 // index is used as a navigation destination or action id, and the Bundle (may be
                 // null) carries its arguments.
-                Navigation.b(index, target as Bundle?, view)
+                Navigation.findNavController(view).navigate(index, target as Bundle?)
                 return
             }
         }

@@ -1,26 +1,26 @@
 package app.articledetail
 
+import androidx.fragment.app.Fragment
 import android.os.Trace
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.appcompat.widget.SearchView
-import androidx.compose.material.ripple.RippleHostView
-import androidx.compose.ui.contentcapture.AndroidContentCaptureManager
-import androidx.compose.ui.text.input.TextInputServiceAndroid
+import hidden.RippleHostView
+import hidden.AndroidContentCaptureManager
+import hidden.TextInputServiceAndroid
 import androidx.core.content.ContextCompat
-import androidx.paging.LivePagedList
-import androidx.room.InvalidationTracker
+import hidden.LivePagedList
+import hidden.InvalidationTracker
 import com.DalveVik.BusinessManagementOffline.presentation.ui.MainActivity
 import com.DalveVik.BusinessManagementOffline.presentation.ui.MyApplication
 import com.google.android.gms.ads.MobileAds
-import com.google.android.material.carousel.CarouselLayoutManager
-import com.google.android.material.datepicker.DateSelector
+import hidden.CarouselLayoutManager
+import hidden.DateSelector
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.motion.MaterialBackOrchestrator
 import com.google.firebase.installations.FirebaseInstallations
 import app.article.ui.ArticleDetailFragment
-import app.article.ui.ArticlesFragment
-import fragments.FavoritesFragment
+import app.article.ui.ArticlesFragment3
 import util.ActivityDialogClickListener
 import util.DialogClickListener
 
@@ -35,7 +35,7 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                 val activity = target as MainActivity
                 // The permission flag is cleared before checking, so a denial dialog shown below
                 // does not leave the request marked as in progress.
-                MyApplication.contextHolder.setRequestingPermission(false)
+                MyApplication.appContextHolder.setRequestingPermission(false)
                 // Stops at the first permission not granted (0 means granted); only one dialog is
                 // shown per run.
                 for (permission in Permissions.required) {
@@ -65,13 +65,13 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                 return
             }
             2 -> {
-                val fragment = target as ArticlesFragment
+                val fragment = target as ArticlesFragment3
                 (fragment.activity as? MainActivity)?.setLoadingState(false, true)
                 (fragment.activity as? ContentLoadedListener)?.onContentLoaded()
                 return
             }
             3 -> {
-                val fragment = target as FavoritesFragment
+                val fragment = target as Fragment
                 (fragment.activity as? MainActivity)?.setLoadingState(false, true)
                 (fragment.activity as? ContentLoadedListener)?.onContentLoaded()
                 return

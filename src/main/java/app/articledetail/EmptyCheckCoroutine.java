@@ -30,7 +30,7 @@ public final class EmptyCheckCoroutine extends SuspendLambda implements SuspendF
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new EmptyCheckCoroutine(this.sourceState, this.textState, this.emptyState, continuation);
     }
 

@@ -1,6 +1,6 @@
 package app.articledetail
 
-import ads.AdManager
+import app.ads.BannerAdManager as AdManager
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.MutableState
 import com.DalveVik.BusinessManagementOffline.presentation.ui.MainActivity
@@ -57,3 +57,6 @@ class LazyFactory(
         }
     }
 }
+
+// The search pattern: "%", the query and "%" joined.
+fun surround(prefix: String, value: String, suffix: String): String = prefix + value + suffix

@@ -18,8 +18,7 @@ class ObserverDelegate(
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = delegate
+    override fun getFunctionDelegate(): Function<*> = delegate
 
     /**
      * Hash follows the delegate, keeping it consistent with equals.

@@ -23,7 +23,7 @@ public final class SplashTimer  extends CountDownTimer {
     public final void onFinish() {
         // Opens MainActivity only when this splash is the task root and the app is in the
         // foreground.
-        if (activity.isTaskRoot() && MyApplication.Companion.getInstance().isAppInForeground) {
+        if (activity.isTaskRoot() && MyApplication.Companion.getInstance().getAppInForeground()) {
             Intent mainIntent = new Intent(activity, MainActivity.class);
             activity.startActivity(mainIntent);
         }

@@ -2,8 +2,8 @@ package app.articledetail
 
 import androidx.compose.runtime.mutableStateOf
 import app.article.ui.ArticlesFragment
-import fragments.FavoritesFragment
-import fragments.ProgressFragment
+import app.article.ui.FavoriteFragment as FavoritesFragment
+import app.article.ui.CategoryFragment as ProgressFragment
 
 /**
  * Kinds 2 and 3 both build a new ArticlesFragment; each call returns a fresh object, never a

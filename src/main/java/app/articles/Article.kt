@@ -13,4 +13,7 @@ data class Article(
         @ColumnInfo(name = "id_cat") val categoryId: Int?,
         val isCompleted: Boolean,
         val bibliography: String
-)
+) : java.io.Serializable {
+    // Not a column: set where the article is known to be a favourite (the favourites list).
+    var isFavorite: Boolean = false
+}

@@ -1,5 +1,7 @@
 package app.textsettings
 
+import app.textsettings.DialogButtonListener as ButtonClickListener
+import com.DalveVik.BusinessManagementOffline.R
 import android.app.AlertDialog
 import android.content.Context
 import android.graphics.Color
@@ -81,7 +83,8 @@ class ActionClickListener(
                 val originalOnClickListener = payload as View.OnClickListener
                 // Hands the wrapped listener and the clicked view to the Snackbar helper so the
                 // original action still runs.
-                Snackbar.a(snackbar, originalOnClickListener, view)
+                originalOnClickListener.onClick(view)
+                snackbar.dismiss()
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.textsettings
 
+import com.DalveVik.BusinessManagementOffline.R
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -25,7 +26,7 @@ object CategoryImageLoader {
             categoryImageUrl in listOf("cat1", "icon1")) {
             // A blank value or one of the two placeholder names gets a random icon each call, so
             // it may change on rebind.
-            val randomIconResId = CallbackStub.iconProvider.getRandomCategoryIcon()
+            val randomIconResId = RandomIconPicker.instance.getRandomCategoryIcon()
             Glide.with(context)
                 .load(randomIconResId)
                 .apply(options)
@@ -38,7 +39,7 @@ object CategoryImageLoader {
                 .into(imageView)
         } else {
             // Not a URL: show a random category icon instead
-            val imageResId = CallbackStub.iconProvider.getRandomCategoryIcon()
+            val imageResId = RandomIconPicker.instance.getRandomCategoryIcon()
             // Zero means no icon resource was found, so the default image is used instead.
             if (imageResId != 0) {
                 Glide.with(context)

@@ -1,5 +1,6 @@
 package app.textsettings
 
+import com.DalveVik.BusinessManagementOffline.R
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface

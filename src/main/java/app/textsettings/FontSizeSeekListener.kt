@@ -1,5 +1,6 @@
 package app.textsettings
 
+import com.DalveVik.BusinessManagementOffline.R
 import android.content.Context
 import android.widget.SeekBar
 import android.widget.TextView

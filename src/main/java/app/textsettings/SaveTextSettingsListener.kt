@@ -1,5 +1,6 @@
 package app.textsettings
 
+import com.DalveVik.BusinessManagementOffline.R
 import android.content.DialogInterface
 import android.graphics.Color
 import android.widget.AutoCompleteTextView

@@ -1,5 +1,6 @@
 package app.textsettings
 
+import com.DalveVik.BusinessManagementOffline.R
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
@@ -59,18 +60,18 @@ class SpeechSettingsDialog : DialogFragment() {
         seekBarRate.progress = (requireContext().preferences().getFloat("speech_rate_key", 1.0f) * 100).toInt()
         seekBarPitch.progress = (requireContext().preferences().getFloat("pitch_key", 1.0f) * 100).toInt()
 
-        seekBarRate.setOnSeekBarChangeListener(ProgressLabelListener(txtRateValue))
-        seekBarPitch.setOnSeekBarChangeListener(ProgressLabelListener(txtPitchValue))
+        seekBarRate.setOnSeekBarChangeListener(ProgressFormatter(txtRateValue, 0))
+        seekBarPitch.setOnSeekBarChangeListener(ProgressFormatter(txtPitchValue, 1))
 
 
         builder.setView(view)
             .setPositiveButton("Save", SpeechSettingsSaveListener(seekBarRate, seekBarPitch, this))
-            .setNegativeButton("Cancel", CancelListener())
+            .setNegativeButton("Cancel", DialogButtonListener(3))
 
         val dialog = builder.create()
         // The show listener receives the created dialog, since its buttons only exist once it is
         // shown.
-        dialog.setOnShowListener(DialogShowListener(dialog, this))
+        dialog.setOnShowListener(DialogShowListener(dialog, this, 2))
         return dialog
     }
 

@@ -1,5 +1,7 @@
 package app.textsettings
 
+import app.textsettings.DialogButtonListener as ButtonClickListener
+import com.DalveVik.BusinessManagementOffline.R
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context

@@ -10,12 +10,12 @@ import java.util.UUID
 
 class TtsManager(
     context: Context,
-    val callback: (Boolean) -> Unit
+    @JvmField val callback: (Boolean) -> Unit
 ) : TextToSpeech.OnInitListener {
 
     var tts: TextToSpeech? = null
     val contextRef = WeakReference(context)
-    val pendingUtterances = LinkedList<String>()
+    @JvmField val pendingUtterances = LinkedList<String>()
     var ready = false
         private set
 
@@ -46,11 +46,25 @@ class TtsManager(
             } else {
                 // ready stays false when the language is missing or unsupported or init fails,
                 // even though the engine exists.
+                tts?.setSpeechRate(prefs.getFloat("speech_rate_key", 1.0f))
+                tts?.setPitch(prefs.getFloat("pitch_key", 1.0f))
                 ready = true
-                tts?.setOnUtteranceProgressListener(TtsUtteranceListener(this))
+                tts?.setOnUtteranceProgressListener(TtsProgressListener(this))
             }
         } else {
             Log.e("TTS23", "Inisialisasi gagal.")
         }
+    }
+
+    // The names the detail screen's menu uses.
+    val isInitialized: Boolean get() = ready
+    val textToSpeech: TextToSpeech? get() = tts
+    val queue: LinkedList<String> get() = pendingUtterances
+
+    fun onSpeakingChanged(speaking: Boolean) = callback(speaking)
+
+    fun release() {
+        tts?.stop()
+        tts?.shutdown()
     }
 }

@@ -22,9 +22,9 @@ class ArticleDependencyFactory (private val fragment: ArticlesFragment3, private
                 ArticlesViewModelFactory(articleRepository,userProgressDao)
             }
 
-            1 -> ArticleAdapter(ArticleListCallback(fragment, 1))
+            1 -> ArticleAdapter { ArticleListCallback(fragment, 1)(it) }
             // The footer gets id 3, so its retry action falls through to the adapter's retry().
-            2 -> LoadStateFooterAdapter(ArticleDependencyFactory(fragment, 3))
+            2 -> LoadStateFooterAdapter { ArticleDependencyFactory(fragment, 3)() }
             else -> {
                 // Retry fetching the articles
                 (fragment.pagingAdapterLazy.value as ArticleAdapter).retry() }

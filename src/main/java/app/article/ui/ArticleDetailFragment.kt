@@ -1,5 +1,8 @@
 package app.article.ui
 
+import fragments.ArticleDetailCallback
+import androidx.lifecycle.ViewModelProvider
+import app.articledetail.LazyFactory
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -23,7 +26,6 @@ import app.articledetail.DeferredTask
 import app.articledetail.HostActivity
 import app.databinding.ArticleDetailBinding
 import app.factory.ArticleDetailViewModelFactory
-import app.repository.ArticleRepositoryImpl
 import app.textsettings.TtsManager
 import com.DalveVik.BusinessManagementOffline.R
 import com.DalveVik.BusinessManagementOffline.presentation.ui.MainActivity
@@ -40,25 +42,22 @@ import kotlin.math.abs
  * onDestroyView, so every binding!! here assumes the view exists.
  */
 class ArticleDetailFragment : Fragment() {
-    private var binding: ArticleDetailBinding? = null
-    private var ttsReady = false
-    private lateinit var ttsHelper: TtsManager
+    var binding: ArticleDetailBinding? = null
+    var ttsReady = false
+    lateinit var ttsHelper: TtsManager
     /**
      * -1 is the sentinel for no article. It is saved in onSaveInstanceState and checked in
      * onViewCreated.
      */
-    private var articleId: Int = -1
-    private var cachedUrl: String? = null
+    var articleId: Int = -1
+    var cachedUrl: String? = null
 
     /**
      * The factory lambda runs on first access to viewModel, and it calls requireContext(), so the
      * fragment must be attached by then.
      */
-    private val viewModel: ArticleDetailViewModel by viewModels {
-        val articleDao = AppDatabase.getDatabase(requireContext()).itemDao() // Get an instance of ItemDao
-        val userProgressDao = AppDatabase.getDatabase(requireContext()).userProgressDao() // Get an instance of UserProgressDao
-        val repository = ArticleRepositoryImpl(articleDao,userProgressDao)
-        ArticleDetailViewModelFactory(repository,userProgressDao)
+    val viewModel: ArticleDetailViewModel by viewModels {
+        LazyFactory(this, 2).invoke() as ViewModelProvider.Factory
     }
     override fun onCreateView(
         inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?
@@ -86,7 +85,7 @@ class ArticleDetailFragment : Fragment() {
             loadDataWithBaseURL(null, "", "text/html", "utf-8", null) // Stop loading
         }
         binding!!.webView.clearHistory() // Clear riwayat
-        ttsHelper.release()
+        if (::ttsHelper.isInitialized) ttsHelper.release()
         // Cleared last because the steps above still use the binding.
         binding = null
     }
@@ -149,7 +148,9 @@ class ArticleDetailFragment : Fragment() {
             // Pastikan artikel ID valid sebelum melanjutkan
             if (articleId != -1) {
                 // Toast untuk menampilkan pesan sukses
-                Toast.makeText(this.context, this.getString(R.string.article_completed), Toast.LENGTH_LONG).show()
+                if (viewModel.timerSource.value != true) {
+                    viewModel.updateProgress(articleId, ArticleDetailCallback(this, 0))
+                }
             } else {
                 Toast.makeText(this.context, "Invalid article ID", Toast.LENGTH_LONG).show()
             }
@@ -159,10 +160,7 @@ class ArticleDetailFragment : Fragment() {
         viewModel.articleDetail.observe(viewLifecycleOwner) { article ->
             if (article != null) {
                 // Gunakan URL embedding dari database lokal saja
-                val embedUrl = article.embedded
-                // The embed URL is only cached here. This observer does not load it into the
-                // WebView.
-                cachedUrl = embedUrl
+                ArticleDetailUpdater(this, 4).invoke(article)
             } else {
                 binding!!.webView.visibility = View.GONE
                 Toast.makeText(this.context, "Article not found", Toast.LENGTH_LONG).show()
@@ -171,6 +169,12 @@ class ArticleDetailFragment : Fragment() {
             }
         }
         // Mengamati perubahan data progress pengguna
+        // Favourite, notes and timer views follow the view model (ArticleDetailUpdater).
+        viewModel.noteSource.observe(viewLifecycleOwner) { ArticleDetailUpdater(this, 5).invoke(it) }
+        viewModel.noteSource.observe(viewLifecycleOwner) { ArticleDetailUpdater(this, 8).invoke(it) }
+        viewModel.articleDetail.observe(viewLifecycleOwner) { ArticleDetailUpdater(this, 7).invoke(it) }
+        viewModel.formattedStudyDuration.observe(viewLifecycleOwner) { ArticleDetailUpdater(this, 0).invoke(it) }
+        binding!!.notesStatusButton.setOnClickListener(ArticleClickListener(this, 2))
         viewModel.noteStatusSource.observe(viewLifecycleOwner) { userProgress ->
         }
         // Handle tombol FloatingActionButton
@@ -188,28 +192,10 @@ class ArticleDetailFragment : Fragment() {
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowHomeEnabled(true)
         // The callback may arrive later. ttsReady stays false until the engine reports success.
         @Suppress("DEPRECATION")
-        ttsHelper = TtsManager(requireContext()) { isSuccess, errorMessage ->
-                ttsReady = isSuccess
-                if (!isSuccess) {
-                    Toast.makeText(
-                        requireContext(),
-                        errorMessage,
-                        Toast.LENGTH_SHORT
-                    ).show()
-                }
-        }
+        ttsHelper = TtsManager(requireContext(), ArticleDetailUpdater(this, 9))
         // Menyediakan respons untuk pemilihan item menu
         // Pengaturan menu dan binding fragment menggunakan modul baru AndroidX
-        requireActivity().addMenuProvider(object : MenuProvider {
-            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-                // Clear existing menu items
-                menu.clear()
-            }
-
-            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-                return false // Not handled here
-            }
-        }, viewLifecycleOwner, Lifecycle.State.RESUMED)
+        requireActivity().addMenuProvider(ArticleMenuProvider(this, 0), viewLifecycleOwner, Lifecycle.State.RESUMED)
         binding!!.toolbar.setNavigationOnClickListener {
             parentFragmentManager.popBackStack()
         }

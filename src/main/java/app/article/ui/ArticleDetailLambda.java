@@ -2,16 +2,16 @@ package app.article.ui;
 
 import androidx.compose.runtime.Composer;
 
-import Y0.LazyFactory;
+import app.articledetail.LazyFactory;
 import com.DalveVik.BusinessManagementOffline.presentation.viewmodel.ArticleDetailViewModel;
 import K1.ArticleDetailDialogKt;
 
-public final class ArticleDetailLambda implements w2.e_2 {
+public final class ArticleDetailLambda implements kotlin.jvm.functions.Function2 {
 	public final ArticleDetailFragment host;
 	public final int id;
-	public final androidx.appcompat.app.p_2 activity;
+	public final androidx.appcompat.app.AlertDialog activity;
 
-	public ArticleDetailLambda(ArticleDetailFragment host, int id, androidx.appcompat.app.p_2 activity)
+	public ArticleDetailLambda(ArticleDetailFragment host, int id, androidx.appcompat.app.AlertDialog activity)
 	{
 		this.host = host;
 		this.id = id;
@@ -31,6 +31,6 @@ public final class ArticleDetailLambda implements w2.e_2 {
 			LazyFactory lazy = new LazyFactory(activity,3);
 			ArticleDetailDialogKt.showArticleDetail(vm, id, lazy, composer, 8);
 		}
-		return i2.z_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -2,14 +2,14 @@ package app.article.ui;
 
 import androidx.compose.runtime.Composer;
 
-import Y0.StateFactory;
+import app.articledetail.StateFactory;
 import com.DalveVik.BusinessManagementOffline.presentation.viewmodel.ArticleDetailViewModel;
 import K1.ArticleDetailDialogKt;
 
 /**
  * Same flow as ArticleDetailLambda, but with StateFactory(1) and flags 384 | 8 = 392.
  */
-public final class ArticleDetailPlaceholder implements w2.e_2
+public final class ArticleDetailPlaceholder implements kotlin.jvm.functions.Function2
 {
 	public final ArticleDetailFragment host;
 	public final int id;
@@ -31,6 +31,6 @@ public final class ArticleDetailPlaceholder implements w2.e_2
 			StateFactory lazy = new StateFactory(1);
 			ArticleDetailDialogKt.showArticleDetail(vm, id, lazy, composer, 384 | 8);
 		}
-		return i2.z_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -22,27 +22,27 @@ class ArticleDetailUpdater(private val fragment: ArticleDetailFragment, val kind
         when (kind) {
             0 -> {
                 val minutes = value as String?
-                val status = if (fragment.viewModel.timerSeconds.value == true)
+                val status = if (fragment.viewModel.timerSource.value == true)
                     "(completed)" else "(running)"
-                fragment.binding.timerText.text = "$minutes $status"
+                fragment.binding!!.timerText.text = "$minutes $status"
             }
 
             1 -> {
                 // String?.toString() turns a null count into the literal text "null".
                 val readCount = value as String?
-                fragment.binding.readCountText.text = readCount.toString()
+                fragment.binding!!.readCountText.text = readCount.toString()
             }
 
             2 -> {
                 val likeCount = value as String?
-                fragment.binding.likeCountText.text = likeCount.toString()
+                fragment.binding!!.likeCountText.text = likeCount.toString()
             }
 
             3 -> {
                 val count = value as Int?
                 Log.d("ArticleDetailFragment23", "Review count updated: $count")
                 // A null count is shown as the text "null".
-                fragment.binding.reviewCountText.text = count.toString()
+                fragment.binding!!.reviewCountText.text = count.toString()
             }
 
             4 -> {
@@ -50,8 +50,8 @@ class ArticleDetailUpdater(private val fragment: ArticleDetailFragment, val kind
                 if (article != null) {
                     // Tampilkan detail artikel di UI
                     Log.d("ArticleDetailFragment", "Article details received: $article")
-                    fragment.binding.titleText.text = article.title
-                    fragment.binding.bibliographyText.text =
+                    fragment.binding!!.titleText.text = article.title
+                    fragment.binding!!.bibliographyText.text =
                         article.bibliography.ifEmpty { "No bibliography available." }
                     val textContent = article.text ?: ""
                     val spanned =
@@ -61,10 +61,10 @@ class ArticleDetailUpdater(private val fragment: ArticleDetailFragment, val kind
                     // its HTML tags removed and trimmed. For example, title "A" with body
                     // "<p>Hi</p>" gives "A\n\nHi".
                     fragment.cachedUrl = "${article.title}\n\n${cleanText}"
-                    val webView = fragment.binding.webView
+                    val webView = fragment.binding!!.webView
 
                     val htmlContent = article.text ?: ""
-                    val binding = fragment.binding
+                    val binding = fragment.binding!!
 
                     // 1. Get context
                     val context = fragment.requireContext()
@@ -168,12 +168,12 @@ class ArticleDetailUpdater(private val fragment: ArticleDetailFragment, val kind
             5 -> {
                 // This cast is non-null, so a null value throws here.
                 val isFavorite = value as Boolean
-                fragment.binding.favoriteIcon.setImageResource(if (isFavorite) R.drawable.baseline_star_24 else R.drawable.baseline_star_border_24)
+                fragment.binding!!.favoriteIcon.setImageResource(if (isFavorite) R.drawable.baseline_star_24 else R.drawable.baseline_star_border_24)
             }
 
             6 -> {
                 val status = value as String?
-                fragment.binding.notesStatusButton.text = status
+                fragment.binding!!.notesStatusButton.text = status
             }
 
             7 -> {
@@ -188,7 +188,7 @@ class ArticleDetailUpdater(private val fragment: ArticleDetailFragment, val kind
                     )
                 } else {
                     // With no article, the notes button stays disabled until a later emission.
-                    fragment.binding.notesStatusButton.isEnabled = false
+                    fragment.binding!!.notesStatusButton.isEnabled = false
 
                     Toast.makeText(
                         fragment.context,
@@ -201,10 +201,10 @@ class ArticleDetailUpdater(private val fragment: ArticleDetailFragment, val kind
             8 -> {
                 val isFavorite = value as Boolean?
 
-                fragment.binding.favoriteToggle.setOnCheckedChangeListener(null)
-                fragment.binding.favoriteToggle.isChecked = isFavorite!!
+                fragment.binding!!.favoriteToggle.setOnCheckedChangeListener(null)
+                fragment.binding!!.favoriteToggle.isChecked = isFavorite!!
                 // The new listener treats the state just set as its baseline.
-                fragment.binding.favoriteToggle.setOnCheckedChangeListener(
+                fragment.binding!!.favoriteToggle.setOnCheckedChangeListener(
                     FavoriteCheckListener(
                         isFavorite,
                         fragment

@@ -1,5 +1,7 @@
 package app.article.ui
 
+import unnamed.InterstitialAdManager
+import app.profileinstaller.ProfileInstallerCallback
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -64,7 +66,7 @@ class ArticleListCallback (private val fragment: ArticlesFragment3, private val 
                     InterstitialAdManager.recordInteraction(activity)
                 }
                 // Buat fragment detail artikel
-                val defaultFullscreen = ArticleFragment.newInstance(articleId)
+                val defaultFullscreen = ProfileInstallerCallback.newArticleFragment(articleId)
 
                 // Ganti fragment saat ini dengan fragment artikel
                 fragment.parentFragmentManager.commit {

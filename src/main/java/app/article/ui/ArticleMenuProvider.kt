@@ -71,8 +71,8 @@ class ArticleMenuProvider(private val host: Fragment, private val kind: Int) : M
                     sv.setQuery(savedQuery, false)
                     sv.isIconified = false
                 }
-                self.configureSearchView(sv)
-                self.configureSearchView(sv)
+                self.setupSearchView(sv)
+                self.setupSearchView(sv)
             }
         }
     }
@@ -85,6 +85,10 @@ class ArticleMenuProvider(private val host: Fragment, private val kind: Int) : M
             0 -> {
                 val self = host as ArticleDetailFragment
                 when (menuItem.itemId) {
+                    R.id.action_chat -> {
+                        ArticleClickListener(self, 1).onClick(null)
+                        return true
+                    }
                     R.id.action_share -> {
                         val link = self.cachedUrl
                         if (link != null) {

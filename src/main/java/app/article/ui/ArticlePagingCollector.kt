@@ -19,7 +19,7 @@ class ArticlePagingCollector (private val fragment: ArticlesFragment3) {
         when (it) {
             is LoadingState -> {
                 fragment.binding!!.progressBar.visibility = View.VISIBLE
-            } is SuccessResult<*> -> {
+            } is SuccessResult -> {
                 // submitData suspends until this PagingData is replaced, so the caller's
                 // collection blocks here while the data is active.
                 fragment.binding!!.progressBar.visibility = View.GONE

@@ -1,5 +1,6 @@
 package app.article.ui
 
+import unnamed.InterstitialAdManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.slidingpanelayout.widget.g_2
 import app.articledetail.ClickListener
-import app.articledetail.ExtrasProducer
+import app.articledetail.StateFactory as ExtrasProducer
 import app.databinding.ArticlesBinding
 import app.factory.ArticlesViewModelFactory
 import app.ui.adapter.ArticleAdapter
@@ -33,7 +34,7 @@ class ArticlesFragment : Fragment() {
      * Only valid between onCreateView and onDestroyView; any access outside that window throws on
      * the null binding.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /**
      * The fragment itself owns the ViewModel store, so the ViewModel survives view recreation but
@@ -56,7 +57,7 @@ class ArticlesFragment : Fragment() {
      * Kept as a Lazy so the adapter is built on first use and reused across view recreations
      * within the same fragment instance.
      */
-    private val articlesAdapter: Lazy<ArticleAdapter> = lazy { ArticleAdapter(ArticlesCallback(this, 0)) }
+    private val articlesAdapter: Lazy<ArticleAdapter> = lazy { ArticleAdapter(LoadStateListener(this, 0)) }
     /**
      * Retry goes to the articles adapter, so a failed page load is re-requested from the footer's
      * retry action.
@@ -75,6 +76,7 @@ class ArticlesFragment : Fragment() {
      * Forces creation of the articles adapter on first read.
      */
     val adapter get() = articlesAdapter.value
+    val pagingAdapter get() = adapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = ArticlesBinding.inflate(inflater, container, false)
@@ -99,13 +101,13 @@ class ArticlesFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Must be set before the adapter is attached to the recycler so items bind with this
         // layout type.
-        adapter.viewType = 1
+        adapter.globalViewType = 1
         // The returned concat adapter, not the articles adapter itself, must be given to the
         // recycler or the footer never shows.
         val concatAdapter = adapter.withLoadStateFooter(footerAdapter)
         binding.articlesRecycler.adapter = concatAdapter
         binding.articlesRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        adapter.addLoadStateListener(ArticlesCallback(this, 1))
+        adapter.addLoadStateListener(LoadStateListener(this, 1))
 
         // Views missing from this layout are skipped by the safe call rather than failing.
         clickActions.keys.forEach { id ->
@@ -117,7 +119,7 @@ class ArticlesFragment : Fragment() {
         // a pending submit when a newer state arrives.
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.collectLatest { state -> adapter.submitData(state.articles) }
+                viewModel.uiState.collectLatest { state -> PagingDataCollector(this@ArticlesFragment)(state) }
             }
         }
     }

@@ -1,5 +1,8 @@
 package app.article.ui
 
+import app.profileinstaller.ProfileInstallerCallback
+import app.articles.Article
+import androidx.paging.PagingData
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -28,7 +31,7 @@ import app.articles.coroutines.LoadingState
 import app.articles.coroutines.SuccessResult
 import app.ui.adapter.ArticleAdapter
 import app.ui.adapter.ClickHandler
-import app.ui.adapter.LoadStateAdapter
+import app.ui.adapter.LoadStateFooterAdapter as LoadStateAdapter
 import com.DalveVik.BusinessManagementOffline.R
 import com.DalveVik.BusinessManagementOffline.presentation.ui.MainActivity
 import com.DalveVik.BusinessManagementOffline.presentation.viewmodel.ArticlesViewModel
@@ -39,7 +42,9 @@ class ArticlesFragment2 : Fragment() {
     private var _binding: ArticlesBinding2? = null
 
     private val viewModel: ArticlesViewModel by viewModels()
-    private val articlesAdapter by lazy { ArticleAdapter() }
+    private val articlesAdapter by lazy {
+        ArticleAdapter { id -> (activity as? MainActivity)?.showFragment(ProfileInstallerCallback.newArticleFragment(id), true) }
+    }
     private val loadStateAdapter by lazy { LoadStateAdapter(articlesAdapter::retry) }
 
     override fun onCreateView(
@@ -69,7 +74,7 @@ class ArticlesFragment2 : Fragment() {
     fun setupSearchView(searchView: SearchView) {
         searchView.isIconified = false
 
-        searchView.b()
+        searchView.onActionViewExpanded()
         searchView.requestFocus()
 
         // Push every query change to the view model
@@ -160,7 +165,7 @@ class ArticlesFragment2 : Fragment() {
                             _binding!!.loadingState.isVisible = false
                             // submitData suspends until the next submission, which is why
                             // collectLatest is needed to let a new state through.
-                            articlesAdapter.submitData(state.data)
+                            articlesAdapter.submitData(state.data as PagingData<Article>)
                         }
 
                         is ErrorResult -> {

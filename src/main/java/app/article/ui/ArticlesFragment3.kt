@@ -1,5 +1,9 @@
 package app.article.ui
 
+import app.articles.Article
+import androidx.paging.PagingData
+import androidx.lifecycle.ViewModelProvider
+import unnamed.InterstitialAdManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -14,7 +18,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.articledetail.DeferredTask
@@ -22,11 +25,9 @@ import app.articledetail.HostActivity
 import app.articles.coroutines.ErrorResult
 import app.articles.coroutines.LoadingState
 import app.articles.coroutines.SuccessResult
-import app.datasource.ArticleLocalDataSource
-import app.ui.adapter.ArticleLoadStateAdapter
-import app.ui.adapter.ArticlePagingAdapter
+import app.ui.adapter.LoadStateFooterAdapter as ArticleLoadStateAdapter
+import app.ui.adapter.ArticleAdapter as ArticlePagingAdapter
 import app.ui.adapter.ClickHandler
-import app.viewmodel.ArticlesViewModelFactory
 import com.DalveVik.BusinessManagementOffline.R
 import com.DalveVik.BusinessManagementOffline.databinding.ArticlesFragmentBinding
 import com.DalveVik.BusinessManagementOffline.presentation.ui.MainActivity
@@ -50,30 +51,22 @@ class ArticlesFragment3 : Fragment() {
      * Held only between onCreateView and onDestroyView; every binding!! access assumes the view
      * exists, so it throws if reached after the view is destroyed.
      */
-    private var binding: ArticlesFragmentBinding? = null
+    var binding: ArticlesFragmentBinding? = null
 
     /**
      * The factory lambda runs on first access, after attachment, so requireContext() is valid
      * there.
      */
-    private val viewModel: ArticlesViewModel by viewModels {
-        ArticlesViewModelFactory(
-            ArticleLocalDataSource(AppDatabase.getDatabase(requireContext()).articleDao())
-        )
+    val viewModel: ArticlesViewModel by viewModels {
+        ArticleDependencyFactory(this, 0).invoke() as ViewModelProvider.Factory
     }
 
-    private val articleAdapter by lazy {
-        // Navigation runs on click, so the fragment must still be attached to its NavController at
-        // that time.
-        ArticlePagingAdapter { article ->
-            val action =
-                ArticlesFragmentDirections.actionArticlesFragmentToArticleDetailFragment(article)
-            findNavController().navigate(action)
-        }
-    }
+    // Rows open the article (ArticleListCallback).
+    val pagingAdapterLazy = lazy { ArticleDependencyFactory(this, 1).invoke() }
+    private val articleAdapter get() = pagingAdapterLazy.value as ArticlePagingAdapter
 
     private val footerAdapter by lazy {
-        ArticleLoadStateAdapter { articleAdapter.retry() }
+        ArticleDependencyFactory(this, 2).invoke() as ArticleLoadStateAdapter
     }
 
     /**
@@ -97,8 +90,8 @@ class ArticlesFragment3 : Fragment() {
             (hostActivity as MainActivity).showAdBanner()
         }
         (activity as? MainActivity)?.setBottomBarAndAdVisibility(
-            isBottomBarVisible = false,
-            isAdVisible = false
+            false,
+            false
         )
         // Cleared last, after the host activity calls, so the view is released while the fragment
         // itself may outlive it.
@@ -146,7 +139,7 @@ class ArticlesFragment3 : Fragment() {
                         is LoadingState -> binding!!.progressBar.visibility = View.VISIBLE
                         is SuccessResult -> {
                             binding!!.progressBar.visibility = View.GONE
-                            articleAdapter.submitData(state.data)
+                            articleAdapter.submitData(state.data as PagingData<Article>)
                         }
                         is ErrorResult -> {
                             binding!!.progressBar.visibility = View.GONE
@@ -166,7 +159,7 @@ class ArticlesFragment3 : Fragment() {
         // Tied to viewLifecycleOwner and RESUMED, so menu items are added on resume and removed
         // when the view pauses or is destroyed.
         requireActivity().addMenuProvider(
-            FragmentMenuProvider(this, 1),
+            ArticleMenuProvider(this, 1),
             viewLifecycleOwner,
             Lifecycle.State.RESUMED
         )

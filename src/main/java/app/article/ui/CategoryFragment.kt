@@ -1,5 +1,9 @@
 package app.article.ui
 
+import unnamed.InterstitialAdManager as AdBannerManager
+import app.ads.UiLambda
+import app.articles.CategoryWithItemCount
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -31,22 +35,24 @@ class CategoryFragment : Fragment() {
 
     // A lazy delegate that provides access to the [CategoryViewModel].
     // It is scoped to this fragment.
-    private val viewModel: CategoryViewModel by viewModels()
+    val viewModel: CategoryViewModel by viewModels {
+        CategoryDependencyFactory(this, 0).invoke() as ViewModelProvider.Factory
+    }
 
     // A lazy delegate that provides access to the [CategoryAdapter].
     // It passes a lambda to the adapter that is called when a category is clicked,
     // which in this case triggers the sync and navigate function in the ViewModel.
-    private val adapter: CategoryAdapter by lazy {
+    val adapter: CategoryAdapter by lazy {
         // The progress bar is shown before the sync starts; binding is non-null only between
         // onCreateView and onDestroyView, so a click must come while the view exists.
         CategoryAdapter { category ->
             binding!!.progressBar.visible()
-            viewModel.syncAndNavigate(category.id.toString())
+            onCategoryClick(category)
         }
     }
 
     // The ViewBinding instance for this fragment.
-    private var binding: CategoryBinding? = null
+    var binding: CategoryBinding? = null
 
     // Called to have the fragment instantiate its user interface view.
     override fun onCreateView(
@@ -66,7 +72,7 @@ class CategoryFragment : Fragment() {
         // Show the main ad banner again when leaving this fragment.
         (activity as? MainActivity)?.showAdBanner()
         // Hide the bottom bar when leaving this fragment.
-        (activity as? MainActivity)?.setBottomBarAndAdVisibility(isBottomBarVisible = false, isAdVisible = false)
+        (activity as? MainActivity)?.setBottomBarAndAdVisibility(false, false)
 
         // Cleared after the activity calls so the adapter lambda and later callbacks see null
         // rather than a destroyed view.
@@ -96,7 +102,7 @@ class CategoryFragment : Fragment() {
 
         // The task holds this fragment and runs two seconds after each resume on the main looper;
         // nothing here removes it, so it can still run after the view is destroyed.
-        val delayedTask = DeferredTask(this@CategoryFragment)
+        val delayedTask = DeferredTask(this@CategoryFragment, 3)
         handler.postDelayed(delayedTask, delayMillis)
 
 
@@ -127,7 +133,7 @@ class CategoryFragment : Fragment() {
                     // The toolbar up button arrives as android.R.id.home once it is the support
                     // action bar.
                     android.R.id.home -> {
-                        findNavController().navigateUp()
+                        requireActivity().onBackPressedDispatcher.onBackPressed()
                         return true
                     }
                 }
@@ -146,13 +152,13 @@ class CategoryFragment : Fragment() {
             adapter = this@CategoryFragment.adapter
         }
 
-        // Collect the list of categories from the ViewModel and update the adapter.
-        lifecycleScope.launch {
-            // Collection runs in the fragment's lifecycleScope, not the view's, so it outlives
-            // onDestroyView; submitList touches only the adapter, not the binding.
-            viewModel.categories.collect { categories ->
-                adapter.submitList(categories)
-            }
-        }
+        // Search, and the categories as the view model pages them.
+        requireActivity().addMenuProvider(ArticleMenuProvider(this, 2), viewLifecycleOwner, Lifecycle.State.RESUMED)
+        collectCategoryState()
+    }
+
+    // Opens the category's articles (UiLambda kind 4).
+    fun onCategoryClick(category: CategoryWithItemCount) {
+        UiLambda(this, 4).invoke(category)
     }
 }

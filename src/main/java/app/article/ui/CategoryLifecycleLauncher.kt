@@ -1,5 +1,7 @@
 package app.article.ui
 
+import app.articles.CategoryWithItemCount
+import androidx.paging.PagingData
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
@@ -23,7 +25,7 @@ fun CategoryFragment.collectCategoryState() {
                     is LoadingState -> binding!!.progressBar.visibility = View.VISIBLE
                     is SuccessResult -> {
                         binding!!.progressBar.visibility = View.GONE
-                        adapter.submitData(it.data)
+                        adapter.submitData(it.data as PagingData<CategoryWithItemCount>)
                     }
                     is ErrorResult -> {
                         binding!!.progressBar.visibility = View.GONE

@@ -2,7 +2,7 @@ package app.article.ui
 
 import android.content.Context
 import android.widget.CompoundButton
-import com.google.android.material.chip.Chip
+import hidden.Chip
 
 class DarkModeSwitchListener(
     private val owner: Any,

@@ -10,7 +10,7 @@ import com.DalveVik.data.datasource.local.AppDatabase
  * Type 0 builds the ViewModel factory, 1 the articles adapter, 2 the footer adapter, and any other
  * type retries loading and returns Unit.
  */
-class DependencyProvider(private val fragment: ArticleListFragment, private val type: Int) : () -> Any {
+class DependencyProvider(private val fragment: ArticlesFragment3, private val type: Int) : () -> Any {
     override fun invoke(): Any {
         return when (type) {
             0 -> {
@@ -23,8 +23,8 @@ class DependencyProvider(private val fragment: ArticleListFragment, private val 
                 ArticlesViewModelFactory(factory, progressDao)
             }
             1 -> ArticleAdapter(LoadStateHandler(fragment, 1))
-            2 -> LoadStateFooterAdapter(DependencyProvider(fragment, 3))
-            else -> { fragment.articlesAdapter.retry(); Unit }
+            2 -> LoadStateFooterAdapter { DependencyProvider(fragment, 3)() }
+            else -> { (fragment.pagingAdapterLazy.value as ArticleAdapter).retry(); Unit }
         }
     }
 }

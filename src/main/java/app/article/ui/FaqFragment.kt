@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebSettings
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.textsettings.FaqWebViewClient
+import app.textsettings.ProgressWebViewClient
 import com.DalveVik.BusinessManagementOffline.presentation.ui.MainActivity
 
 /**
@@ -51,7 +51,7 @@ class FaqFragment : Fragment() {
         // When this fragment is resumed, show the bottom bar.
         if (activity is MainActivity) {
             (activity as MainActivity).setBottomBarAndAdVisibility(
-                isBottomBarVisible = true, isAdVisible = false
+                true, false
             )
         }
     }
@@ -83,7 +83,7 @@ class FaqFragment : Fragment() {
             }
             // Set after loadUrl, so this client handles the navigation from the first page load
             // onward.
-            webViewClient = FaqWebViewClient()
+            webViewClient = ProgressWebViewClient(null, "#FFFFFF")
         }
     }
 }

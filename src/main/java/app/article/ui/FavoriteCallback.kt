@@ -38,7 +38,7 @@ class FavoriteCallback(private val fragment: Fragment, val kind: Int) :
                     val iconRes = if (success) R.drawable.baseline_star_24 else R.drawable.baseline_star_border_24
 
                     // Create Snackbar
-                    val view = (fragment as ArticleDetailFragment).binding.root
+                    val view = (fragment as ArticleDetailFragment).binding!!.root
                     val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT)
 
                     // Set action button (optional)

@@ -1,5 +1,7 @@
 package app.article.ui
 
+import com.DalveVik.data.datasource.local.model.FavoriteEntity
+import androidx.paging.PagingData
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,8 +20,8 @@ import androidx.slidingpanelayout.widget.ItemRepository
 import app.databinding.FavoriteBinding
 import app.factory.ArticlesViewModelFactory
 import app.factory.FavoriteViewModelFactory
-import app.profileinstaller.ArticleFragmentFactory
-import app.repository.ArticleRepository
+import app.profileinstaller.ProfileInstallerCallback
+import repository.ArticleRepository
 import app.ui.adapter.FavoriteAdapter
 import com.DalveVik.BusinessManagementOffline.R
 import com.DalveVik.BusinessManagementOffline.presentation.ui.MainActivity
@@ -33,13 +35,13 @@ import app.articles.coroutines.SuccessResult
 
 class FavoriteFragment : Fragment() {
 
-    private var binding: FavoriteBinding? = null
+    var binding: FavoriteBinding? = null
 
     /**
      * Only the last expression of this block is the factory; the ArticlesViewModelFactory built
      * first is discarded, so changes to its arguments have no effect on this view model.
      */
-    private val viewModel: FavoriteViewModel by viewModels {
+    val viewModel: FavoriteViewModel by viewModels {
         val database = AppDatabase.getDatabase(requireContext())
         val itemDao = database.itemDao()
         val userProgressDao = database.userProgressDao()
@@ -61,13 +63,13 @@ class FavoriteFragment : Fragment() {
      * Lazy so the click lambdas, which use viewModel and parentFragmentManager, are not run before
      * the fragment is attached.
      */
-    private val pagingAdapter by lazy {
+    val pagingAdapter by lazy {
         FavoriteAdapter(
-            onItemClick = { favorite ->
-                viewModel.setItemSelected(true, favorite)
+            onItemClick = { itemId, showArticle ->
+                FavoriteCallback(this, 1).invoke(itemId, showArticle)
             },
-            onReadClick = { itemId: Int, title: String, content: String ->
-                val nextFrag = ArticleFragmentFactory.newArticleFragment(itemId, 8, title, content)
+            onDeleteClick = { itemId: Int, title: String, content: String ->
+                val nextFrag = ProfileInstallerCallback.newArticleFragment(itemId, title, content)
                 parentFragmentManager.beginTransaction().replace(R.id.fragment_container, nextFrag, null)
                     .addToBackStack(null)
                     .commit()
@@ -95,7 +97,7 @@ class FavoriteFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         val activity = activity as? MainActivity
-        activity?.setBottomBarAndAdVisibility(goneBar = false, goneAd = false)
+        activity?.setBottomBarAndAdVisibility(false, false)
     }
 
     override fun onViewCreated(
@@ -146,7 +148,7 @@ class FavoriteFragment : Fragment() {
                         }
                         is SuccessResult -> {
                             binding!!.progressBar.visibility = View.GONE
-                            pagingAdapter.submitData(uiState.data)
+                            pagingAdapter.submitData(uiState.data as PagingData<FavoriteEntity>)
                         }
                         is ErrorResult -> {
                             binding!!.progressBar.visibility = View.GONE

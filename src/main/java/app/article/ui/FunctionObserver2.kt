@@ -19,6 +19,5 @@ class FunctionObserver2(private val callback: Function1<Any?, Unit>) : Observer<
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 }

@@ -31,7 +31,7 @@ class ItemListFactories(
             2 -> ArticleAdapter(
                 LoadStateListener(fragment, 0)
             )
-            else -> LoadStateFooterAdapter(ItemListFactories(fragment, 1))
+            else -> LoadStateFooterAdapter { ItemListFactories(fragment, 1)() }
         }
     }
 

@@ -1,16 +1,17 @@
 package app.article.ui
 
+import app.ui.adapter.ArticleAdapter
 import android.view.View
 import android.widget.Toast
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import app.navigation.ArticleDetailFactory
+import app.profileinstaller.ProfileInstallerCallback
 import com.DalveVik.BusinessManagementOffline.R
 
 /**
  * Type 0 handles paging load states; any other type treats the argument as an article id to open.
  */
-class LoadStateHandler(private val fragment: ArticleListFragment, private val type: Int) : (Any?) -> Unit {
+class LoadStateHandler(private val fragment: ArticlesFragment3, private val type: Int) : (Any?) -> Unit {
     override fun invoke(p0: Any?) {
         when (type) {
             0 -> {
@@ -21,8 +22,8 @@ class LoadStateHandler(private val fragment: ArticleListFragment, private val ty
                 // Empty state only after refresh finished, paging reached its end and the adapter
                 // holds no items, so a loading list is not shown as empty.
                 val showEmpty = loadState.refresh is LoadState.NotLoading &&
-                        loadState.append.endOfPaginationReached && fragment.articlesAdapter.itemCount == 0
-                fragment.binding!!.emptyView.visibility =
+                        loadState.append.endOfPaginationReached && (fragment.pagingAdapterLazy.value as ArticleAdapter).itemCount == 0
+                fragment.binding!!.emptyText.visibility =
                     if (showEmpty) View.VISIBLE else View.GONE
                 // Refresh errors take priority, then append, then prepend; only one toast is shown
                 // per update.
@@ -38,7 +39,7 @@ class LoadStateHandler(private val fragment: ArticleListFragment, private val ty
             }
             else -> {
                 val articleId = p0 as Int
-                val detailFragment = ArticleDetailFactory.newInstance(articleId)
+                val detailFragment = ProfileInstallerCallback.newArticleFragment(articleId)
                 // Added to the back stack so Back returns to the list.
                 fragment.parentFragmentManager.beginTransaction()
                     .replace(R.id.fragment_container, detailFragment)

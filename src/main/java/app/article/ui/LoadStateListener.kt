@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import app.profileinstaller.ArticleFragmentFactory
+import app.profileinstaller.ProfileInstallerCallback
 import com.DalveVik.BusinessManagementOffline.R
 
 class LoadStateListener(
@@ -18,7 +18,7 @@ class LoadStateListener(
     override fun invoke(p0: Any?) {
         when (selector) {
             0 -> {
-                val nextFrag = ArticleFragmentFactory.newArticleFragment(p0 as Int, 14, null, null)
+                val nextFrag = ProfileInstallerCallback.newArticleFragment(p0 as Int, null, null)
                 fragment.parentFragmentManager.beginTransaction()
                     .replace(R.id.fragment_container, nextFrag, null)
                     .addToBackStack(null)

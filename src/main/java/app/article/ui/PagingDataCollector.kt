@@ -1,5 +1,7 @@
 package app.article.ui
 
+import app.articles.Article
+import androidx.paging.PagingData
 import android.view.View
 import android.widget.Toast
 import app.articles.coroutines.ErrorResult
@@ -24,7 +26,7 @@ class PagingDataCollector(
                 fragment.binding!!.progressBar.visibility = View.GONE
                 // submitData suspends until newer data replaces it, so the caller should collect
                 // with collectLatest or later states will wait.
-                fragment.pagingAdapter.submitData(uiState.data)
+                fragment.pagingAdapter.submitData(uiState.data as PagingData<Article>)
             }
             is ErrorResult -> {
                 fragment.binding!!.progressBar.visibility = View.GONE

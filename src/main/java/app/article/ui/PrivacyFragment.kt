@@ -8,7 +8,7 @@ import android.webkit.WebSettings
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.databinding.PrivacyBinding
-import app.textsettings.FaqWebViewClient
+import app.textsettings.ProgressWebViewClient
 import app.ui.adapter.ClickHandler
 import com.DalveVik.BusinessManagementOffline.presentation.ui.MainActivity
 
@@ -60,7 +60,7 @@ class PrivacyFragment : Fragment() {
                 allowFileAccess = false
                 domStorageEnabled = true
             }
-            webViewClient = FaqWebViewClient()
+            webViewClient = ProgressWebViewClient(null, "#FFFFFF")
         }
     }
 }

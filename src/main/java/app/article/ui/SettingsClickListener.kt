@@ -60,7 +60,7 @@ class SettingsClickListener(
                     if (activity is AppCompatActivity) {
                         FragmentUtils.showDialogFragment(
                             activity,
-                            PrivacyPolicyFragment(),
+                            PrivacyFragment(),
                             "privacyPolicyFragment"
                         )
                     }
@@ -106,7 +106,7 @@ class SettingsClickListener(
                 when (AdConsentManager.consentInfo?.privacyOptionsRequirementStatus) {
                     PrivacyOptionsRequirementStatus.REQUIRED -> {
                         UserMessagingPlatform.showPrivacyOptionsForm(
-                            owner.requireActivity(), PrivacyOptionsHandler()
+                            owner.requireActivity(), PrivacyOptionsHandler(1)
                         )
                     }
                     else -> {

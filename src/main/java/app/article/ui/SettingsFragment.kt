@@ -31,9 +31,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
  * the dark mode switch.
  */
 class SettingsFragment : Fragment() {
-    private lateinit var DarkModeviewModel: DarkModeViewModel
+    lateinit var DarkModeviewModel: DarkModeViewModel
 
-    private var binding: SettingsBinding? = null
+    var binding: SettingsBinding? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -166,7 +166,7 @@ class SettingsFragment : Fragment() {
             root  as CoordinatorLayout, settingsFirstCardBinding,
             settingsSwitchCardBinding, settingsThirdCardBinding
         )
-        return binding!!.getRoot()
+        return binding!!.root
     }
 
     /**
@@ -187,7 +187,7 @@ class SettingsFragment : Fragment() {
         val activity = getActivity() as? MainActivity
         // This runs on every resume, including returning from the back stack, so the bottom bar is
         // shown and the ad hidden each time.
-        activity?.setBottomBarAndAdVisibility(bottomBarVisible = true, adVisible = false)
+        activity?.setBottomBarAndAdVisibility(true, false)
 
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

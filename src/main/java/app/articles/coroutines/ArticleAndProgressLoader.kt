@@ -30,7 +30,7 @@ class ArticleAndProgressLoader(
             viewModel.articleDetailSource.postValue(article)
             val isFavorite = viewModel.favoriteRepository.isFavorite(articleId)
             viewModel.noteSource.postValue(isFavorite)
-            viewModel.getArticleTitle().postValue(article.title)
+            viewModel.articleTitle.postValue(article.title)
 
             if (progress != null) {
                 // Direct value sets are allowed here because this block runs on Main.
@@ -59,13 +59,13 @@ class ArticleAndProgressLoader(
                     val startTime = System.currentTimeMillis()
                     val timestamp = TimeUtils.getCurrentDateTime()
                     val newProgress = UserProgressEntity(
-                        userId = viewModel.startValue,
-                        articleId = articleId,
+                        idUser = viewModel.startValue,
+                        idItem = articleId,
                         completed = false,
-                        lastReadAt = timestamp,
+                        lastAccessed = timestamp,
                         reviewCount = 0,
                         studyDuration = 0,
-                        status = "studying",
+                        progressState = "studying",
                         studyStartTime = startTime,
                         studyEndTime = null
                     )

@@ -19,14 +19,14 @@ class ArticleNoteUpdater(
         // userId for a new row.
         val existingProgress = viewModel.userProgressRepository.getUserProgress(viewModel.startValue, articleId)
         val updated = existingProgress?.copy(
-            noteText = noteText,
-            interactionDateTime = TimeUtils.instance.getCurrentDateTime()
+            notes = noteText,
+            lastAccessed = TimeUtils.getCurrentDateTime()
         ) ?: UserProgressEntity(
-            userId = viewModel.startValue,
-            articleId = articleId,
+            idUser = viewModel.startValue,
+            idItem = articleId,
             completed = false,
-            noteText = noteText,
-            interactionDateTime = TimeUtils.instance.getCurrentDateTime()
+            notes = noteText,
+            lastAccessed = TimeUtils.getCurrentDateTime()
         )
 
         // A new row is inserted and an existing one updated, so each user and article keeps at

@@ -37,24 +37,24 @@ class ArticleTimerToggle(
             existingProgress?.let { progress ->
                 viewModel.userProgressRepository.update(
                     progress.copy(
-                        startDateTime = start,
-                        interactionDateTime = TimeUtils.instance.getCurrentDateTime(),
+                        studyStartTime = start,
+                        lastAccessed = TimeUtils.getCurrentDateTime(),
                         completed = false,
-                        timeSpent = 0,
-                        endDateTime = null
+                        studyDuration = 0,
+                        studyEndTime = null
                     )
                 )
             } ?: run {
                 // Only reached when no row exists, which this branch does not get for a missing
                 // row as the flag is computed.
                 val newProgress = UserProgressEntity(
-                    userId = viewModel.startValue,
-                    articleId = articleId,
+                    idUser = viewModel.startValue,
+                    idItem = articleId,
                     completed = false,
-                    timeSpent = 0,
-                    startDateTime = start,
-                    endDateTime = null,
-                    interactionDateTime = TimeUtils.instance.getCurrentDateTime()
+                    studyDuration = 0,
+                    studyStartTime = start,
+                    studyEndTime = null,
+                    lastAccessed = TimeUtils.getCurrentDateTime()
                 )
                 viewModel.userProgressRepository.insert(newProgress)
             }
@@ -67,7 +67,8 @@ class ArticleTimerToggle(
             // With no row, nothing is saved and studyEndTime is not posted.
             existingProgress?.let { progress ->
                 viewModel.userProgressRepository.update(
-                    progress.copy(endDateTime = end, completed = true, interactionDateTime = TimeUtils.instance.getCurrentDateTime())
+                    progress.copy(studyEndTime = end, completed = true, lastAccessed = TimeUtils.getCurrentDateTime(),
+                        studyDuration = (((end - (progress.studyStartTime ?: end)) / 1000).toInt()))
                 )
                 viewModel.studyEndTime.postValue(end)
             }

@@ -11,7 +11,7 @@ class ArticlesCollector(private val viewModel: ArticlesViewModel) {
      */
     suspend fun collect() {
         viewModel.queryState
-            .combine(viewModel.categoryIdState, ErrorStateSetter(3))
-            .collectLatest(ArticlesSearchPager(viewModel))
+            .combine(viewModel.categoryIdState) { query, categoryId -> ErrorStateSetter(3, null).callSuspend(query, categoryId) }
+            .collectLatest { ArticlesSearchPager(viewModel, null).callSuspend(it) }
     }
 }

@@ -22,9 +22,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
-import paging.DefaultPagingSourceFactory;
+import app.articledetail.LazyFactory;
 
-public final class ArticlesSearchPager extends SuspendLambda implements Function2 {
+public final class ArticlesSearchPager extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object params;
     public final ArticlesViewModel viewModel;
@@ -64,15 +64,15 @@ public final class ArticlesSearchPager extends SuspendLambda implements Function
         vm.mutableUiState.setValue(loadingState);
         // Định nghĩa nguồn dữ liệu phân trang dựa trên tham số tìm kiếm
         Function0 pagingSourceStrategy = query != null && query.length() != 0 ?
-                new LifecycleBus(vm, proRatedCost, 0) :
+                new ViewModelSourceFactory(vm, proRatedCost, 0) :
                 endState != null ?
-                        new LifecycleBus(vm, endState, 1) :
-                        new DefaultPagingSourceFactory(vm, 4);
+                        new ViewModelSourceFactory(vm, endState, 1) :
+                        new LazyFactory(vm, 4);
         // Khởi tạo luồng Pager
         final Flow thisAsLifecycle = new Pager(vm.pagingConfig, null, pagingSourceStrategy).getFlow();
 
         // Thu thập luồng trong viewModelScope
-        FlowKt.launchIn(FlowKt.catch_(FlowKt.onEach(CachedPagingDataKt.cachedIn(new StoreOwnerProducer(thisAsLifecycle, 1), ViewModelKt.getViewModelScope(vm)), new ArticlesPagingCollector(vm, null)), new ErrorStateSetter(vm, null, 1)), ViewModelKt.getViewModelScope(vm));
+        FlowKt.launchIn(FlowCatch.catch_(FlowKt.onEach(CachedPagingDataKt.cachedIn(new StoreOwnerProducer(thisAsLifecycle, 1), ViewModelKt.getViewModelScope(vm)), new ArticlesPagingCollector(vm, null)), new ErrorStateSetter(vm, null, 1)), ViewModelKt.getViewModelScope(vm));
         return Unit.INSTANCE;
     }
 }

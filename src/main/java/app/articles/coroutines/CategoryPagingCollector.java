@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Per-page step of the category flow: every PagingData emitted replaces the UI state with a
  * success result.
  */
-public final class CategoryPagingCollector extends SuspendLambda implements Function2 {
+public final class CategoryPagingCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object pagingData;
     public final CategoryViewModel viewModel;

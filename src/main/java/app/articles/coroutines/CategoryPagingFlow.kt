@@ -18,7 +18,7 @@ class CategoryPagingFlow(private val viewModel: CategoryViewModel) {
     ) {
         // Null becomes "", so the result is never shorter than "%%".
         val query = "%${rawQuery ?: ""}%"
-        val sourceFactory: () -> Any? = if (query.isEmpty()) {
+        val sourceFactory: () -> Any? = if (rawQuery.isNullOrEmpty()) {
             CategoryPagingSourceRef(0, viewModel.categoryRepository)
         } else {
             CategorySearchSource(viewModel, query)

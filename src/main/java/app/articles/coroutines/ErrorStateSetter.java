@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 // Nhánh 0 ghép truy vấn và danh mục thành Pair; nhánh 1-3 đưa lỗi vào trạng thái của ViewModel tương ứng
-public final class ErrorStateSetter extends SuspendLambda implements Function3 {
+public final class ErrorStateSetter extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Serializable result;
     public final int arise;
     public Object vm;

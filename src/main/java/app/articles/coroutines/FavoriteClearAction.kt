@@ -10,7 +10,7 @@ class FavoriteClearAction(private val viewModel: FavoriteViewModel) {
             viewModel.favoriteRepository.favoriteDao.deleteAllFavorites()
         } catch (e: Exception) {
             // Failures surface as an Error UI state instead of propagating.
-            viewModel.uiState.value = ArticleDetailUiState.Error(e)
+            viewModel.mutableUiState.value = ErrorResult(e)
         }
     }
 }

@@ -25,7 +25,7 @@ class FavoriteStatusCollector(
             )
             // A missing progress row counts as not completed.
             val isCompleted = progress?.completed ?: false
-            scope.emit(activeArticle.copy(isCompleted = isCompleted))
+            scope.emit(activeArticle.copy(isCompleted = isCompleted).apply { isFavorite = true })
         }
     }
 }

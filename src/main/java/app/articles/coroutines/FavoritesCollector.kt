@@ -7,6 +7,6 @@ class FavoritesCollector(private val viewModel: FavoriteViewModel) {
 
     suspend fun collect() {
         // A new query cancels collection for the previous one.
-        viewModel.queryState.collectLatest(FavoritesSearchCollector(viewModel))
+        viewModel.queryState.collectLatest { FavoritesSearchCollector(viewModel, null).callSuspend(it) }
     }
 }

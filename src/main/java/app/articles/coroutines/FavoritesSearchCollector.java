@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * Starts a paged favourites search for one query and sends the results or errors to the favourite
  * view model's UI state.
  */
-public final class FavoritesSearchCollector extends SuspendLambda implements Function2 {
+public final class FavoritesSearchCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object query;
     public final FavoriteViewModel viewModel;
@@ -53,14 +53,14 @@ public final class FavoritesSearchCollector extends SuspendLambda implements Fun
         LoadingState loadingState = LoadingState.INSTANCE;
         vm.mutableUiState.setValue(loadingState);
         try {
-            Function0 source = new LifecycleBus(vm, query, 2);
+            Function0 source = new ViewModelSourceFactory(vm, query, 2);
             // Page size is fixed at 20 here rather than read from the view model.
             Flow pagingFlow = new Pager(new PagingConfig(20), null, source).getFlow();
             FavoritesPagingCollector collector = new FavoritesPagingCollector(vm, null);
             ErrorStateSetter errorStateSetter = new ErrorStateSetter(vm, null, 3);
             // The catch operator handles errors raised during collection; the surrounding try only
             // covers failures while building the flow.
-            Flow emittingFlow = FlowKt.catch_(FlowKt.onEach(CachedPagingDataKt.cachedIn(pagingFlow, ViewModelKt.getViewModelScope(vm)), collector), errorStateSetter);
+            Flow emittingFlow = FlowCatch.catch_(FlowKt.onEach(CachedPagingDataKt.cachedIn(pagingFlow, ViewModelKt.getViewModelScope(vm)), collector), errorStateSetter);
             // Every new query launches a separate collection in viewModelScope, and none of the
             // earlier ones is cancelled.
             FlowKt.launchIn(emittingFlow, ViewModelKt.getViewModelScope(vm));

@@ -21,7 +21,7 @@ class ReviewCountIncrementer(
             if (updated != null) {
                 // The view model update runs on the main thread.
                 withContext(Dispatchers.Main) {
-                    ReviewCountUpdater(viewModel, updated).update()
+                    ReviewCountUpdater(viewModel, updated, null).callSuspend(this)
                 }
             }
         } catch (e: Exception) {

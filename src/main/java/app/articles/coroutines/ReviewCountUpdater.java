@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that copies the review count of one progress entity into the detail view model's
  * review-count LiveData, then finishes without suspending.
  */
-public final class ReviewCountUpdater extends SuspendLambda implements Function2 {
+public final class ReviewCountUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ArticleDetailViewModel viewModel;
     public final UserProgressEntity userProgress;

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.DalveVik.BusinessManagementOffline.R
 import app.articles.Article
 import app.databinding.ArticleItemBinding
 import app.databinding.CompactArticleItemBinding
@@ -17,7 +17,7 @@ import org.jsoup.Jsoup
  * Paging adapter whose rows all share one layout, chosen by globalViewType.
  */
 class ArticleAdapter(
-    private val onArticleClicked: (Article) -> Unit,
+    private val onArticleClicked: (Int) -> Any?,
 ) : PagingDataAdapter<Article, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {

@@ -9,5 +9,5 @@ import app.databinding.ArticleItemBinding
  */
 class ArticleViewHolder(
     val binding: ArticleItemBinding,
-    val onArticleClicked: (Article) -> Unit
+    val onArticleClicked: (Int) -> Any?
 ) : RecyclerView.ViewHolder(binding.root)

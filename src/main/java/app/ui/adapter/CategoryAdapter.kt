@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.paging.PagingDataAdapter
-import app.R
+import com.DalveVik.BusinessManagementOffline.R
 import app.articles.CategoryWithItemCount
 import app.textsettings.ActionClickListener
 

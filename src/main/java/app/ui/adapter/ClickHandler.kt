@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.NavDirections
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.DalveVik.BusinessManagementOffline.R
 import app.article.ui.ArticlesFragment
 import app.article.ui.ArticlesFragment2
 import app.article.ui.ArticlesFragment3
@@ -14,8 +14,8 @@ import app.article.ui.FaqFragment
 import app.article.ui.FavoriteFragment
 import app.article.ui.PrivacyFragment
 import com.DalveVik.BusinessManagementOffline.presentation.ui.MainActivity
-import com.google.android.material.datepicker.MaterialDatePicker
-import app.ui.DialogUtils
+import hidden.MaterialDatePicker
+import app.util.DialogUtils
 
 /**
  * One listener for many screens: type picks the branch and listener is cast to the class that
@@ -72,7 +72,7 @@ class ClickHandler(private val listener: Any?, private val type: Int) : View.OnC
                     }
                 // Added to the back stack so back returns to the screen the search started from.
                 fragment.parentFragmentManager.beginTransaction()
-                    .replace(R.id.content, searchFragment)
+                    .replace(R.id.fragment_container, searchFragment)
                     .addToBackStack(null)
                     .commit()
             }

@@ -9,5 +9,5 @@ import app.databinding.CompactArticleItemBinding
  */
 class CompactArticleViewHolder(
     val binding: CompactArticleItemBinding,
-    val onArticleClicked: (Article) -> Unit
+    val onArticleClicked: (Int) -> Any?
 ) : RecyclerView.ViewHolder(binding.root)

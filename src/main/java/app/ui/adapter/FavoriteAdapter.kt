@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.DalveVik.BusinessManagementOffline.R
 import app.articles.Article
 import app.databinding.ItemCardBinding
 import com.DalveVik.data.datasource.local.model.FavoriteEntity

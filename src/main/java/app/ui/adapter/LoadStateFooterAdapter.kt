@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
-import app.R
+import com.DalveVik.BusinessManagementOffline.R
 
 /**
  * Footer that shows a spinner while loading and a retry button with an error message on failure.

@@ -2,6 +2,8 @@ package app.ui.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ads.UiLambda;
+import app.articles.Article;
 import app.databinding.ItemCardBinding;
 
 /**
@@ -16,5 +18,10 @@ public final class NoteViewHolder extends RecyclerView.ViewHolder {
         super(binding.getRoot());
         this.binding = binding;
         this.noteItem = noteItem;
+    }
+
+    // Shows the favourite's article in the row (UiLambda kind 2).
+    public void displayItem(Article article) {
+        new UiLambda(this, 2).invoke(article);
     }
 }

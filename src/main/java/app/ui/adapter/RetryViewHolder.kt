@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.DalveVik.BusinessManagementOffline.R
 
 /**
  * Footer holder for paging load state; retry is the action run by its button.

@@ -12,7 +12,9 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
-import app.articledetail.ClickListener
+import app.ui.adapter.ClickHandler
+import app.articledetail.DeferredTask
+import app.article.ui.FavoriteFragment
 import com.DalveVik.BusinessManagementOffline.R
 import com.DalveVik.BusinessManagementOffline.presentation.viewmodel.MainActivityViewModel
 import com.google.android.gms.ads.MobileAds
@@ -20,9 +22,9 @@ import com.google.android.ump.UserMessagingPlatform
 import compat.PermissionHelper
 import databinding.MainActivityBinding
 import app.article.ui.ArticlesFragment
-import fragments.SettingsFragment
+import app.article.ui.SettingsFragment
 import permissions.AppPermissions
-import screen.ActivityObserverAction
+import app.articledetail.MainActivityCallback as ActivityObserverAction
 import screen.CommandObserverAction
 import app.articledetail.HostActivity
 
@@ -31,6 +33,7 @@ class MainActivity : AppCompatActivity(), HostActivity {
     lateinit var binding: MainActivityBinding
     val mainViewModel: MainActivityViewModel by viewModels()
     private val adBannerManager by lazy { BannerAdManager(this) }
+    val adManager: BannerAdManager get() = adBannerManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,9 +42,9 @@ class MainActivity : AppCompatActivity(), HostActivity {
         binding = MainActivityBinding.bind(layoutInflater.inflate(R.layout.activity_main, null))
         setContentView(binding.root)
 
-        supportActionBar?.d()
+        supportActionBar?.hide()
 
-        binding.bottomBar.fab.setOnClickListener(ClickListener(this, 2))
+        binding.bottomBar.fab.setOnClickListener(ClickHandler(this, 2))
 
         val menuItems = mapOf(
             binding.bottomBar.navArticles to R.id.nav_articles,
@@ -57,7 +60,7 @@ class MainActivity : AppCompatActivity(), HostActivity {
 
         // Both fields are assigned before any consent call below, which reads them.
         AdConsentManager.preferences = getSharedPreferences("ump_preferences", MODE_PRIVATE)
-        AdConsentManager.consentInformation = UserMessagingPlatform.getConsentInformation(this)
+        AdConsentManager.consentInfo = UserMessagingPlatform.getConsentInformation(this)
 
         val lastConsentRefresh = AdConsentManager.preferences.getLong("lastConsentRefresh", 0)
         val currentTime = System.currentTimeMillis()
@@ -98,7 +101,7 @@ class MainActivity : AppCompatActivity(), HostActivity {
         // initialisation to the permission result.
         for (permission in AppPermissions.required) {
             if (PermissionHelper.checkPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                MyApplication.instance.setRequestingPermission(true)
+                MyApplication.appContextHolder.setRequestingPermission(true)
                 PermissionHelper.requestPermissions(this, AppPermissions.required, 101)
                 return
             }
@@ -111,9 +114,7 @@ class MainActivity : AppCompatActivity(), HostActivity {
 
         // Ads are initialised after any result for code 101, whether granted or denied.
         if (requestCode == 101) {
-            Handler(Looper.getMainLooper()).postDelayed({
-                MobileAds.initialize(this) {}
-            }, 500)
+            Handler(Looper.getMainLooper()).postDelayed(DeferredTask(this, 0), 500)
         }
     }
 
@@ -191,4 +192,15 @@ class MainActivity : AppCompatActivity(), HostActivity {
         manager.adView?.destroy()
         manager.adView = null
     }
+
+    // The FAB's destination: the favourites screen.
+    fun handleBottomNavigation(destinationId: Int) {
+        if (destinationId == R.id.favoritesFragment) {
+            showFragment(FavoriteFragment(), addToBackStack = true)
+        }
+    }
+
+    fun selectPage(itemId: Int) = navigateToFragment(itemId)
+
+    fun setLoadingState(showBottomBar: Boolean, showAd: Boolean) = setBottomBarAndAdVisibility(showBottomBar, showAd)
 }

@@ -21,23 +21,25 @@ import java.lang.ref.WeakReference
 class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
 
     private val TAG = "MyApplication"
-    internal lateinit var appContainer: AppOpenAdManager
+    lateinit var appOpenAdManager: AppOpenAdManager
     /**
      * Held weakly so a finished activity can still be garbage collected while this application
      * object lives on.
      */
-    private var currentActivity: WeakReference<Activity>? = null
+    var currentActivity: WeakReference<Activity>? = null
 
     companion object {
-        internal var instance: MyApplication? = null
+        var instance: MyApplication? = null
         internal var isInitialized = false
         val appContextHolder = AppContextHolder()
         internal var isFirstLaunch = false
+        var changingTheme = false
+        var requestingPermission = false
     }
 
 
     var appInBackground: Boolean = true
-        private set
+
     var appInForeground: Boolean = false
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -76,8 +78,8 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
 
         // Must run first: other code reads the context through appContextHolder, so it has to be
         // set before anything else uses it.
-        appContextHolder.setInstance(this)
-        MobileAds.initialize(this, AdInitListener())
+        appContextHolder.instance = this
+        MobileAds.initialize(this, AdInitListener(0))
         FirebaseApp.initializeApp(this)
 
         // Enable Crashlytics collection
@@ -85,12 +87,12 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
 
         // Created before the process observer below, which is handed this application and may
         // reach appContainer when the app starts.
-        appContainer = AppOpenAdManager(this)
+        appOpenAdManager = AppOpenAdManager(this)
         // Registered here so the foreground flags follow every activity of the process.
         registerActivityLifecycleCallbacks(this)
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(
-            AppOpenLifecycleObserver(this)
+            AppOpenLifecycleObserver(this, 1)
         )
     }
 

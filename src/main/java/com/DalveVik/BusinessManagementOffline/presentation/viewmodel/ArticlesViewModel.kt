@@ -3,17 +3,14 @@ package com.DalveVik.BusinessManagementOffline.presentation.viewmodel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagingConfig
-import androidx.paging.cachedIn
 import app.articles.coroutines.LoadingState
-import app.articles.coroutines.SuccessState
+import app.articles.coroutines.ArticlesCollector
 import app.articles.coroutines.UiState
 import app.repository.ArticleRepository
 import com.DalveVik.data.datasource.local.model.UserProgressDao
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -22,7 +19,7 @@ import kotlinx.coroutines.launch
 class ArticlesViewModel(
     private val repository: ArticleRepository,
     private val userProgressDao: UserProgressDao,
-    private val defaultCategoryId: Int = 1
+    val defaultCategoryId: Int = 1
 ) : ViewModel() {
 
     private val _query = MutableStateFlow<String?>(null)
@@ -30,26 +27,27 @@ class ArticlesViewModel(
 
     private val _categoryId = MutableStateFlow<Int?>(null)
 
-    private val pagingConfig = PagingConfig(
+    val queryState: StateFlow<String?> get() = _query
+    val categoryIdState: StateFlow<Int?> get() = _categoryId
+    val articleRepository: ArticleRepository get() = repository
+    val itemRepository: ArticleRepository get() = repository
+    // The id of the user whose completion the list shows.
+    val sortOption: Int get() = defaultCategoryId
+
+    @JvmField
+    val pagingConfig = PagingConfig(
         pageSize = 20,
         enablePlaceholders = false
     )
 
-    private val _uiState = MutableStateFlow<UiState>(LoadingState)
-    val uiState: StateFlow<UiState> = _uiState.asStateFlow()
+    @JvmField
+    val mutableUiState = MutableStateFlow<UiState>(LoadingState)
+    val uiState: StateFlow<UiState> = mutableUiState.asStateFlow()
 
     init {
         viewModelScope.launch {
-            // Any change to category or query builds a new paging flow; flatMapLatest drops the
-            // old one.
-            combine(_categoryId, _query) { categoryId, query ->
-                repository.getArticlesByCategoryId(query, categoryId)
-            }
-                .flatMapLatest { it }
-                .cachedIn(viewModelScope)
-                .collect { pagingData ->
-                    _uiState.value = SuccessState(pagingData)
-                }
+            // Any change to category or query builds a new paging flow (ArticlesSearchPager).
+            ArticlesCollector(this@ArticlesViewModel).collect()
         }
     }
 

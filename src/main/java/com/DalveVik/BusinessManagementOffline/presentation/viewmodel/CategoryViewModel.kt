@@ -2,17 +2,17 @@ package com.DalveVik.BusinessManagementOffline.presentation.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.paging.cachedIn
-import app.articles.coroutines.ErrorState
+import app.articles.coroutines.CategoryPagingCollector
+import app.articles.coroutines.CategoryPagingFlow
+import app.articles.coroutines.ErrorStateSetter
+import app.articles.coroutines.callSuspend
 import app.articles.coroutines.LoadingState
-import app.articles.coroutines.SuccessState
 import app.articles.coroutines.UiState
 import app.repository.CategoryRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
@@ -24,20 +24,23 @@ class CategoryViewModel(
     private val repository: CategoryRepository
     ) : ViewModel() {
 
+    val categoryRepository: CategoryRepository get() = repository
+
     private val _query = MutableStateFlow<String?>(null)
-    private val _uiState = MutableStateFlow<UiState>(LoadingState)
-    val uiState: StateFlow<UiState> = _uiState.asStateFlow()
+    @JvmField
+    val mutableUiState = MutableStateFlow<UiState>(LoadingState)
+    val uiState: StateFlow<UiState> = mutableUiState.asStateFlow()
 
     init {
         _query
             .transformLatest { query ->
-                emitAll(repository.getCategories(query).cachedIn(viewModelScope))
+                CategoryPagingFlow(this@CategoryViewModel).collect(this, query)
             }
             .onEach { pagingData ->
-                _uiState.value = SuccessState(pagingData)
+                CategoryPagingCollector(this@CategoryViewModel, null).callSuspend(pagingData)
             }
             .catch { e ->
-                _uiState.value = ErrorState(e)
+                ErrorStateSetter(this@CategoryViewModel, null, 2).callSuspend(this, e)
             }
             .launchIn(viewModelScope)
     }

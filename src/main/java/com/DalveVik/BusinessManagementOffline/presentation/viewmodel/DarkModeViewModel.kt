@@ -32,13 +32,13 @@ class DarkModeViewModel() : ViewModel() {
         darkMode.value = isDark
         // The flag is only true while setDefaultNightMode runs, so other code sees it only if it
         // is called during that call.
-        appContextHolder.isChangingTheme = true
+        appContextHolder.setChangingTheme(true)
         if (isDark) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
-        appContextHolder.isChangingTheme = false
+        appContextHolder.setChangingTheme(false)
 
     }
 }

@@ -2,18 +2,19 @@ package com.DalveVik.BusinessManagementOffline.presentation.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.paging.cachedIn
 import app.articles.coroutines.LoadingState
-import app.articles.coroutines.SuccessState
+import app.articles.Article
+import app.articles.coroutines.FavoriteClearAction
+import app.articles.coroutines.FavoriteStatusCollector
+import app.articles.coroutines.FavoritesCollector
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
 import app.articles.coroutines.UiState
 import app.repository.FavoriteRepository
 import com.DalveVik.data.datasource.local.model.UserProgressDao
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
 /**
@@ -21,29 +22,37 @@ import kotlinx.coroutines.launch
  */
 class FavoriteViewModel(
     private val repository: FavoriteRepository,
-    private val userProgressDao: UserProgressDao,
+    val userProgressDao: UserProgressDao,
     private val defaultCategoryId: Int = 1
 ) : ViewModel() {
 
+    val favoriteRepository: FavoriteRepository get() = repository
+    val articleRepository: FavoriteRepository get() = repository
+    // The user whose progress the favourites show.
+    val userId: Int get() = defaultCategoryId
+
     private val _query = MutableStateFlow<String?>(null)
-    private val _uiState = MutableStateFlow<UiState>(LoadingState)
-    val uiState: StateFlow<UiState> = _uiState.asStateFlow()
+    @JvmField
+    val mutableUiState = MutableStateFlow<UiState>(LoadingState)
+    val uiState: StateFlow<UiState> = mutableUiState.asStateFlow()
+    val queryState: StateFlow<String?> get() = _query
 
     init {
         viewModelScope.launch {
-            // flowOf(null) emits once, so combine just re-emits on every query change.
-            combine(flowOf(null), _query) { _, query ->
-                repository.getFavorites(query)
-            }
-                .flatMapLatest { it }
-                .cachedIn(viewModelScope)
-                .collect { pagingData ->
-                    _uiState.value = SuccessState(pagingData)
-                }
+            FavoritesCollector(this@FavoriteViewModel).collect()
         }
     }
 
     fun setQuery(query: String?) {
         _query.value = query
+    }
+
+    fun clearAllFavorites() {
+        viewModelScope.launch { FavoriteClearAction(this@FavoriteViewModel).clear() }
+    }
+
+    // An article with the user's completion, or null when the favourite points at no article.
+    fun getRemoteIdCollector(articleId: Int): LiveData<Article?> = liveData {
+        FavoriteStatusCollector(this@FavoriteViewModel, articleId).collect(this)
     }
 }

@@ -5,15 +5,15 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import state.BottomBarState;
+import kotlin.Pair;
 
 @StabilityInferred(parameters = 0)
 public final class MainActivityViewModel extends ViewModel {
-    public final MutableLiveData mutableBottomBarAndAdVisibility = new MutableLiveData();
+    public final MutableLiveData<Pair<Boolean, Boolean>> mutableBottomBarAndAdVisibility = new MutableLiveData<>();
     /**
      * Same object as the mutable field, so values set on either are visible through both.
      */
-    public final MutableLiveData bottomBarAndAdVisibility = this.mutableBottomBarAndAdVisibility;
+    public final MutableLiveData<Pair<Boolean, Boolean>> bottomBarAndAdVisibility = this.mutableBottomBarAndAdVisibility;
     public final MutableLiveData navigationCommand = new MutableLiveData();
     public final MutableLiveData mutableShouldResetBanner = new MutableLiveData();
     public final MutableLiveData shouldResetBanner = this.mutableShouldResetBanner;
@@ -21,7 +21,7 @@ public final class MainActivityViewModel extends ViewModel {
     /**
      * Exposed as read-only LiveData; values are posted through the mutable field.
      */
-    public final LiveData<BottomBarState> getBottomBarAndAdVisibility() {
+    public final LiveData<Pair<Boolean, Boolean>> getBottomBarAndAdVisibility() {
         return this.bottomBarAndAdVisibility;
     }
 

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Told about the interstitial ad's events; InterstitialAdManager keeps none. */
+interface InterstitialAdListener

@@ -1,0 +1,11 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package a;
+
+import java.nio.ByteBuffer;
+
+public class b_2 {
+    public static Object s(ByteBuffer buffer) {
+        return null;
+    }
+}

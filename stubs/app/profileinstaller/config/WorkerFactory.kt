@@ -1,0 +1,13 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package app.profileinstaller.config
+
+import android.content.Context
+
+interface WorkerFactory {
+    fun create(configuration: WorkerConfiguration): ConfigurableWorker
+}
+
+class WorkerConfiguration(val context: Context, val name: String?, val callback: Any?, val flag: Boolean)
+
+interface ConfigurableWorker

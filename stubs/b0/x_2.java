@@ -1,0 +1,10 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package b0;
+
+import android.graphics.Typeface;
+
+public class x_2 {
+    public x_2(Typeface typeface, Object metadata) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (no ad network here): loads succeed at once and show a plain placeholder.
+package com.google.ads.mediation.admob;
+
+public class AdMobAdapter {
+}

@@ -1,0 +1,7 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package com.google.android.gms.internal.measurement;
+
+public class q4 {
+    public static final FlagRef u = new FlagRef();
+}

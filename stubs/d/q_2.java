@@ -1,0 +1,8 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package d;
+
+public class q_2 {
+    public static void a(q_2 target) {
+    }
+}

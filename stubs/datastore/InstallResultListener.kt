@@ -1,0 +1,11 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package datastore
+
+interface InstallResultListener {
+    fun onInstallResult(result: Int, serializable: java.io.Serializable?)
+
+    fun logCompressedDiagnostic()
+}
+
+class DataStoreFailure(message: String?, cause: Throwable?) : Exception(message, cause)

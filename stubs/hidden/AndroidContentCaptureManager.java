@@ -1,0 +1,8 @@
+// Stand-in (compile-only) for a library class whose member here is private in the served library; a dead
+// branch of DeferredTask (a merged library lambda) names it. The served class itself stays in use.
+package hidden;
+
+public class AndroidContentCaptureManager {
+    public static void a(AndroidContentCaptureManager target) {
+    }
+}
