@@ -1,5 +1,7 @@
 package com.DalveVik.BusinessManagementOffline.presentation.ui
 
+import androidx.appcompat.app.AppCompatDelegate
+import util.preferences
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -79,6 +81,10 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
         // Must run first: other code reads the context through appContextHolder, so it has to be
         // set before anything else uses it.
         appContextHolder.instance = this
+        // The saved dark mode applies from the start.
+        AppCompatDelegate.setDefaultNightMode(
+            if (preferences().getBoolean("dark_mode_key", false)) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
+        )
         MobileAds.initialize(this, AdInitListener(0))
         FirebaseApp.initializeApp(this)
 
