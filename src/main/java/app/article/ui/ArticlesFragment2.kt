@@ -1,5 +1,8 @@
 package app.article.ui
 
+import androidx.slidingpanelayout.widget.g_2
+import app.factory.ArticlesViewModelFactory
+import com.DalveVik.data.datasource.local.AppDatabase
 import app.profileinstaller.ProfileInstallerCallback
 import app.articles.Article
 import androidx.paging.PagingData
@@ -41,7 +44,10 @@ import kotlinx.coroutines.launch
 class ArticlesFragment2 : Fragment() {
     private var _binding: ArticlesBinding2? = null
 
-    private val viewModel: ArticlesViewModel by viewModels()
+    private val viewModel: ArticlesViewModel by viewModels {
+        val database = AppDatabase.getDatabase(requireContext())
+        ArticlesViewModelFactory(g_2(database.itemDao()), database.userProgressDao())
+    }
     private val articlesAdapter by lazy {
         ArticleAdapter { id -> (activity as? MainActivity)?.showFragment(ProfileInstallerCallback.newArticleFragment(id), true) }
     }
