@@ -84,7 +84,7 @@ class ArticleDetailContent(
                 Spacer(modifier = Modifier.width(8.dp))
                 // Both the action and the label share the editing state, so Save persists and
                 // Close just dismisses.
-                Button(onClick = SaveNoteAction(viewModel, articleId, onDismiss, isEditing, noteText), content = ButtonLabel(isEditing))
+                Button(onClick = SaveNoteAction(viewModel, articleId, onDismiss, isEditing, noteText)) { ButtonLabel(isEditing).invoke(this) }
             }
         }
     }

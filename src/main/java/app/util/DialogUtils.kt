@@ -21,7 +21,7 @@ object DialogUtils {
     fun handleClick(fragment: ArticleDetailFragment) {
         val composeView = ComposeView(fragment.requireContext())
         val dialog = AlertDialog.Builder(fragment.requireContext()).setView(composeView).create()
-        composeView.setContent(ArticleDetailDialogContent(fragment.viewModel, fragment.articleId) { dialog.dismiss() })
+        composeView.setContent { ArticleDetailDialogContent(fragment.viewModel, fragment.articleId) { dialog.dismiss() }.invoke() }
         dialog.show()
     }
 }
