@@ -1,5 +1,6 @@
 package app.textsettings
 
+import android.widget.AutoCompleteTextView
 import com.DalveVik.BusinessManagementOffline.R
 import android.content.Context
 import android.content.DialogInterface
@@ -46,7 +47,7 @@ class SettingsClickListener(
                 // skipped quietly in that case.
                 val seekBar = speechSettingsDialog.view?.findViewById<SeekBar>(R.id.seekBar)
                 val sizeTextView = speechSettingsDialog.view?.findViewById<TextView>(R.id.sizeTextView)
-                val fontFilePathEditText = speechSettingsDialog.view?.findViewById<Spinner>(R.id.fontFilePathSpinner)
+                val fontFilePathEditText = speechSettingsDialog.view?.findViewById<AutoCompleteTextView>(R.id.fontFilePathSpinner)
                 val alignmentRadioGroup = speechSettingsDialog.view?.findViewById<RadioGroup>(R.id.alignmentRadioGroup)
 
                 seekBar?.progress = 16

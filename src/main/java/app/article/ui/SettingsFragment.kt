@@ -13,7 +13,6 @@ import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 import app.databinding.SettingsBinding
 import app.databinding.SettingsFirstCardBinding
 import app.databinding.SettingsSwitchCardBinding
@@ -194,31 +193,31 @@ class SettingsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // binding!! relies on onViewCreated running after onCreateView has assigned binding.
         DialogUtils.setClickAction({ v  ->
-            findNavController().navigate(R.id.action_settingsFragment_to_fontStyleFragment)
+            SettingsClickListener(this, 2).onClick(v)
 
 
         }, binding!!.thirdCard.privacy)
         DialogUtils.setClickAction({ v ->
-            findNavController().navigate(R.id.action_settingsFragment_to_fontSizeFragment)
+            SettingsClickListener(this, 1).onClick(v)
         }, binding!!.thirdCard.legal)
 
         DialogUtils.setClickAction({ v ->
-            findNavController().navigate(R.id.action_settingsFragment_to_textColorFragment)
+            SettingsClickListener(this, 5).onClick(v)
         }, binding!!.thirdCard.rate)
 
         DialogUtils.setClickAction({ v ->
-            findNavController().navigate(R.id.action_settingsFragment_to_settingsLegalFragment2)
+            SettingsClickListener(this, 3).onClick(v)
         }, binding!!.secondCard.voiceSettingLayout)
 
         DialogUtils.setClickAction({ v ->
-            findNavController().navigate(R.id.action_settingsFragment_to_privacyPolicyFragment)
+            SettingsClickListener(this, 6).onClick(v)
         }, binding!!.secondCard.linearInternetLayout)
 
         DialogUtils.setClickAction({ v ->
-            findNavController().navigate(R.id.action_settingsFragment_to_contactUsFragment)
+            SettingsClickListener(this, 0).onClick(v)
         }, binding!!.includeFirstCard.itemShableh)
         DialogUtils.setClickAction({ v ->
-            findNavController().navigate(R.id.action_settingsFragment_to_deactivateUserFragment)
+            SettingsClickListener(this, 4).onClick(v)
         }, binding!!.secondCard.deactivLayout)
         val activity = getActivity() as? MainActivity
         activity?.setBottomBarVisibility(true)
