@@ -23,4 +23,17 @@ class ElapsedTimerTest {
         looper.idleFor(Duration.ofSeconds(5))
         assertEquals(3000L, timer.value)
     }
+
+    @Test
+    fun aResumedSessionCountsOnFromItsStoredStart() {
+        val timer = ElapsedTimer()
+        val looper = shadowOf(Looper.getMainLooper())
+        timer.setBaseTime(System.currentTimeMillis() - 60_000)
+        timer.start()
+        looper.idleFor(Duration.ofSeconds(2))
+        assertEquals(62L, timer.value!! / 1000)
+        timer.stop()
+        looper.idleFor(Duration.ofSeconds(3))
+        assertEquals(62L, timer.value!! / 1000)
+    }
 }
