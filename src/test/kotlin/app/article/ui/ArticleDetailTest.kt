@@ -56,10 +56,7 @@ class ArticleDetailTest {
     }
 
     @After
-    fun closeDatabase() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-    }
+    fun closeDatabase() = testutil.closeDatabase()
 
     @Test
     fun thePageIsStyledWithTheSavedTextSettings() {

@@ -36,10 +36,7 @@ class BrowsingTest {
     }
 
     @After
-    fun closeDatabase() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-    }
+    fun closeDatabase() = testutil.closeDatabase()
 
     private fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
 

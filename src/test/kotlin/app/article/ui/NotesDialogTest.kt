@@ -29,10 +29,7 @@ class NotesDialogTest {
     val compose = createAndroidComposeRule<MainActivity>()
 
     @After
-    fun closeDatabase() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-    }
+    fun closeDatabase() = testutil.closeDatabase()
 
     @Test
     fun aNoteSavedInTheDialogIsStored() {

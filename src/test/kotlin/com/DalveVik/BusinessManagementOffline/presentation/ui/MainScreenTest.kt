@@ -36,10 +36,7 @@ class MainScreenTest {
     private val app = ApplicationProvider.getApplicationContext<MyApplication>()
 
     @After
-    fun closeDatabase() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-    }
+    fun closeDatabase() = testutil.closeDatabase()
 
     private fun consent(status: Int) =
         app.getSharedPreferences("ump_stand_in", Context.MODE_PRIVATE).edit().putInt("consent_status", status).commit()

@@ -21,10 +21,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @After
-    fun closeDatabase() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-    }
+    fun closeDatabase() = testutil.closeDatabase()
 
     @Test
     fun splashOpensTheMainScreenWhichShowsTheHomeList() {

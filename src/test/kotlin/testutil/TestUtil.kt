@@ -1,6 +1,7 @@
 package testutil
 
 import android.os.Looper
+import com.DalveVik.data.datasource.local.AppDatabase
 import androidx.paging.AsyncPagingDataDiffer
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.DiffUtil
@@ -41,4 +42,10 @@ fun <T : Any> items(data: Any?): List<T> {
     }
     job.cancel()
     return differ.snapshot().items
+}
+
+/** Closes the app's database so that the next test opens it anew from the asset. */
+fun closeDatabase() {
+    AppDatabase.INSTANCE?.close()
+    AppDatabase.INSTANCE = null
 }
