@@ -33,6 +33,7 @@ class ArticleAndProgressLoader(
             viewModel.articleTitle.postValue(article.title)
 
             if (progress != null) {
+                viewModel.notesStatusSource.value = if (progress.notes.isNullOrEmpty()) "Add Notes" else "View Notes"
                 // Direct value sets are allowed here because this block runs on Main.
                 viewModel.reviewCountSource.value = progress.reviewCount
                 viewModel.timerSource.value = progress.completed

@@ -146,6 +146,10 @@ class ViewModelsTest {
         notes.observeForever { }
         waitFor { notes.value == "delegate more" }
         assertEquals("delegate more", notes.value)
+        val reopened = detailViewModel()
+        reopened.loadArticles(5)
+        waitFor { reopened.notesStatus.value != null }
+        assertEquals("View Notes", reopened.notesStatus.value)
 
         waitFor { vm.noteSource.value != null }
         vm.toggleFavorite(5)
