@@ -1,7 +1,6 @@
-// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
-// no served artifact holds it under this name, and no job runs the code that uses it.
+// Stand-in for kotlin.jvm.functions.Function2 under the name the shrunk build gave it (the notes dialog's
+// EmptyCheckCoroutine implements it).
 package app.functional;
 
-/** kotlin.jvm.functions.Function2 under the name the shrunk build gave it. */
 public interface SuspendFunction2 extends kotlin.jvm.functions.Function2<Object, Object, Object> {
 }
