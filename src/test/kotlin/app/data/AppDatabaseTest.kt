@@ -24,10 +24,7 @@ class AppDatabaseTest {
     private val db = AppDatabase.getDatabase(ApplicationProvider.getApplicationContext())
 
     @After
-    fun close() {
-        db.close()
-        AppDatabase.INSTANCE = null
-    }
+    fun closeDatabase() = testutil.closeDatabase()
 
     private fun <T : Any> page(source: PagingSource<Int, T>, size: Int = 20): List<T> = runBlocking {
         (source.load(PagingSource.LoadParams.Refresh(null, size, false)) as PagingSource.LoadResult.Page).data

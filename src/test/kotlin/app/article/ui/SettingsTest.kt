@@ -15,7 +15,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.DalveVik.BusinessManagementOffline.R
 import com.DalveVik.BusinessManagementOffline.presentation.ui.MainActivity
-import com.DalveVik.data.datasource.local.AppDatabase
 import com.google.android.ump.ConsentInformation.ConsentStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,8 +50,7 @@ class SettingsTest {
     @After
     fun closeDatabase() {
         controller.pause().stop().destroy()
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
+        testutil.closeDatabase()
     }
 
     private fun row(id: Int) = settings.requireView().findViewById<View>(id)

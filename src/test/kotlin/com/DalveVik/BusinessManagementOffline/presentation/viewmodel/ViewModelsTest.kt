@@ -34,10 +34,7 @@ class ViewModelsTest {
     private val db = AppDatabase.getDatabase(ApplicationProvider.getApplicationContext())
 
     @After
-    fun close() {
-        db.close()
-        AppDatabase.INSTANCE = null
-    }
+    fun closeDatabase() = testutil.closeDatabase()
 
     private fun latestItems(state: () -> Any?): List<Any> {
         waitFor { state() is SuccessResult }
