@@ -62,8 +62,8 @@ class ArticlesFragment3 : Fragment() {
     }
 
     // Rows open the article (ArticleListCallback).
-    val pagingAdapterLazy = lazy { ArticleDependencyFactory(this, 1).invoke() }
-    private val articleAdapter get() = pagingAdapterLazy.value as ArticlePagingAdapter
+    val pagingAdapterLazy = lazy { ArticleDependencyFactory(this, 1).invoke() as ArticlePagingAdapter }
+    private val articleAdapter by pagingAdapterLazy
 
     private val footerAdapter by lazy {
         ArticleDependencyFactory(this, 2).invoke() as ArticleLoadStateAdapter

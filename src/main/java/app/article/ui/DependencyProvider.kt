@@ -24,7 +24,7 @@ class DependencyProvider(private val fragment: ArticlesFragment3, private val ty
             }
             1 -> ArticleAdapter(LoadStateHandler(fragment, 1))
             2 -> LoadStateFooterAdapter { DependencyProvider(fragment, 3)() }
-            else -> { (fragment.pagingAdapterLazy.value as ArticleAdapter).retry(); Unit }
+            else -> { fragment.pagingAdapterLazy.value.retry(); Unit }
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.article.ui
 
-import app.ui.adapter.ArticleAdapter
 import android.view.View
 import android.widget.Toast
 import androidx.paging.CombinedLoadStates
@@ -22,7 +21,7 @@ class LoadStateHandler(private val fragment: ArticlesFragment3, private val type
                 // Empty state only after refresh finished, paging reached its end and the adapter
                 // holds no items, so a loading list is not shown as empty.
                 val showEmpty = loadState.refresh is LoadState.NotLoading &&
-                        loadState.append.endOfPaginationReached && (fragment.pagingAdapterLazy.value as ArticleAdapter).itemCount == 0
+                        loadState.append.endOfPaginationReached && fragment.pagingAdapterLazy.value.itemCount == 0
                 fragment.binding!!.emptyText.visibility =
                     if (showEmpty) View.VISIBLE else View.GONE
                 // Refresh errors take priority, then append, then prepend; only one toast is shown
