@@ -8,7 +8,7 @@ class FavoriteCheckListener(private val wasChecked: Boolean?, private val fragme
         // Only acts when the new state differs from the state this listener was installed with.
         if (isChecked != wasChecked) {
             val articleId = fragment.articleId
-            fragment.viewModel.toggleFavorite(articleId)
+            fragment.viewModel.toggleFavorite(articleId, FavoriteCallback(fragment, 0))
         }
     }
 }

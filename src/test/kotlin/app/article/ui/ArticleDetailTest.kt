@@ -10,6 +10,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ComposeView
 import androidx.test.core.app.ApplicationProvider
@@ -79,10 +80,21 @@ class ArticleDetailTest {
     }
 
     @Test
-    fun theFavouriteToggleWritesTheDatabase() {
+    fun theFavouriteToggleWritesTheDatabaseAndSaysSo() {
+        fun snackbarTexts(view: View): List<String> = when {
+            view.id == com.google.android.material.R.id.snackbar_text -> listOf((view as TextView).text.toString())
+            view is android.view.ViewGroup -> (0 until view.childCount).flatMap { snackbarTexts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
         detail.requireView().findViewById<CheckBox>(R.id.favoriteToggle).performClick()
-        waitFor { runBlocking { db.favoriteDao().getFavoriteById(6) } != null }
+        waitFor { "Artikel ditambahkan ke favorit" in snackbarTexts(activity.window.decorView) }
         assertNotNull(runBlocking { db.favoriteDao().getFavoriteById(6) })
+        assertTrue("Artikel ditambahkan ke favorit" in snackbarTexts(activity.window.decorView))
+
+        detail.requireView().findViewById<CheckBox>(R.id.favoriteToggle).performClick()
+        waitFor { "Artikel dihapus dari favorit" in snackbarTexts(activity.window.decorView) }
+        assertEquals(null, runBlocking { db.favoriteDao().getFavoriteById(6) })
+        assertTrue("Artikel dihapus dari favorit" in snackbarTexts(activity.window.decorView))
     }
 
     @Test

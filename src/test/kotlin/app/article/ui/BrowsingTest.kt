@@ -101,5 +101,9 @@ class BrowsingTest {
         waitFor { runBlocking { dao.getFavoriteById(4) } == null }
         assertTrue(rows(R.id.recyclerView, 0).isEmpty())
         assertTrue(runBlocking { dao.searchFavoritesByQuery("%%") }.isEmpty())
+        val empty = screen()!!.requireView().findViewById<TextView>(R.id.emptyText)
+        waitFor { empty.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals("Nothing here yet", empty.text.toString())
     }
 }

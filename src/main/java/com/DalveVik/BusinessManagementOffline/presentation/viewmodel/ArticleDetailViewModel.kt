@@ -153,7 +153,7 @@ class ArticleDetailViewModel(
         ReviewCountIncrementer(this, articleId).increment()
     }
 
-    fun toggleFavorite(articleId: Int, onResult: (Boolean, Boolean) -> Unit = { _, _ -> }) {
+    fun toggleFavorite(articleId: Int, onResult: (Boolean, Boolean) -> Unit) {
         viewModelScope.launch { FavoriteToggle(this@ArticleDetailViewModel, articleId, onResult).toggle() }
     }
 

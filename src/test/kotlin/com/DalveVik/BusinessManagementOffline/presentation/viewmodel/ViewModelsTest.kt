@@ -149,10 +149,10 @@ class ViewModelsTest {
         assertEquals("View Notes", reopened.notesStatus.value)
 
         waitFor { vm.noteSource.value != null }
-        vm.toggleFavorite(5)
+        vm.toggleFavorite(5) { _, _ -> }
         waitFor { vm.noteSource.value == true }
         assertNotNull(runBlocking { db.favoriteDao().getFavoriteById(5) })
-        vm.toggleFavorite(5)
+        vm.toggleFavorite(5) { _, _ -> }
         waitFor { vm.noteSource.value == false }
         assertEquals(null, runBlocking { db.favoriteDao().getFavoriteById(5) })
     }
