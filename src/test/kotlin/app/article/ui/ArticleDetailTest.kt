@@ -59,6 +59,10 @@ class ArticleDetailTest {
     @After
     fun closeDatabase() = testutil.closeDatabase()
 
+    /** The view and all the views under it. */
+    private fun views(view: View): List<View> = listOf(view) +
+        if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
     @Test
     fun thePageIsStyledWithTheSavedTextSettings() {
         val html = shadowOf(detail.requireView().findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data
@@ -81,11 +85,8 @@ class ArticleDetailTest {
 
     @Test
     fun theFavouriteToggleWritesTheDatabaseAndSaysSo() {
-        fun snackbarTexts(view: View): List<String> = when {
-            view.id == com.google.android.material.R.id.snackbar_text -> listOf((view as TextView).text.toString())
-            view is android.view.ViewGroup -> (0 until view.childCount).flatMap { snackbarTexts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
+        fun snackbarTexts(view: View) = views(view)
+            .filter { it.id == com.google.android.material.R.id.snackbar_text }.map { (it as TextView).text.toString() }
         detail.requireView().findViewById<CheckBox>(R.id.favoriteToggle).performClick()
         waitFor { "Artikel ditambahkan ke favorit" in snackbarTexts(activity.window.decorView) }
         assertNotNull(runBlocking { db.favoriteDao().getFavoriteById(6) })
@@ -124,8 +125,6 @@ class ArticleDetailTest {
         ArticleMenuProvider(detail, 0).onMenuItemSelected(RoboMenuItem(R.id.action_chat))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
-        fun composed(view: View): Boolean = view is ComposeView ||
-            (view is android.view.ViewGroup && (0 until view.childCount).any { composed(view.getChildAt(it)) })
-        assertTrue(composed(dialog.window!!.decorView))
+        assertTrue(views(dialog.window!!.decorView).any { it is ComposeView })
     }
 }
