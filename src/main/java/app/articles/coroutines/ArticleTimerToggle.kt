@@ -26,7 +26,7 @@ class ArticleTimerToggle(
         if (!markCompleted) {
             // Start timer
             val start = System.currentTimeMillis()
-            viewModel.studyStartTime.postValue(start)
+            viewModel.studyStartTime.value = start
             viewModel.studyEndTime.postValue(null)
             // The timer base and the stored startDateTime share one timestamp, so the UI and the
             // database agree.

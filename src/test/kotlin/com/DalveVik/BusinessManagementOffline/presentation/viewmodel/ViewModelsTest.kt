@@ -13,6 +13,7 @@ import app.repository.CategoryRepository
 import app.repository.FavoriteRepository
 import com.DalveVik.data.datasource.local.AppDatabase
 import com.DalveVik.data.datasource.local.model.FavoriteEntity
+import com.DalveVik.data.datasource.local.model.UserProgressEntity
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -107,9 +108,11 @@ class ViewModelsTest {
 
     @Test
     fun completingStoresEndAndDurationAndRestartingBeginsAnew() {
+        val tenMinutesAgo = System.currentTimeMillis() - 10 * 60_000
+        runBlocking { db.userProgressDao().insertUserProgress(UserProgressEntity(idUser = 1, idItem = 2, completed = false, studyStartTime = tenMinutesAgo)) }
         val vm = detailViewModel()
         vm.loadArticles(2)
-        waitFor { vm.studyStartTime.value != null && runBlocking { db.userProgressDao().getUserProgress(1, 2) } != null }
+        waitFor { vm.studyStartTime.value == tenMinutesAgo }
         var done = false
         vm.updateProgress(2) { done = true }
         waitFor { done }
@@ -126,6 +129,8 @@ class ViewModelsTest {
         assertFalse(restarted.completed)
         assertEquals(null, restarted.studyEndTime)
         assertTrue(restarted.studyStartTime!! >= completed.studyStartTime!!)
+        assertEquals(restarted.studyStartTime, vm.studyStartTime.value)
+        assertTrue(vm.timer.value!! < 60_000)
     }
 
     @Test
