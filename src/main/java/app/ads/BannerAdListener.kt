@@ -16,8 +16,8 @@ class BannerAdListener(
     override fun onAdLoaded() {
         container.visibility = View.VISIBLE
         // The view is attached only after a successful load, so the container never shows an empty
-        // banner slot.
-        container.addView(adView)
+        // banner slot; a refresh loads into the view already attached.
+        if (adView.parent == null) container.addView(adView)
         (host.activity as? HostActivity)?.let { hostActivity ->
             (hostActivity as MainActivity).hideAdBanner()
         }

@@ -19,7 +19,7 @@ class AppDatabaseCallback : RoomDatabase.Callback() {
         Log.d("AppDatabase", "Database opened")
         // Verifikasi bahwa pre-populated content tersedia
         try {
-            db.query("SELECT * FROM user_progress LIMIT 1")
+            db.query("SELECT * FROM user_progress LIMIT 1").close()
         } catch (e: Exception) {
             Log.e("AppDatabase", "Error on database open: ${e.message}")
         }

@@ -8,11 +8,13 @@ import com.DalveVik.data.datasource.local.AppDatabase
 
 class AppDatabaseProvider {
     fun getDatabase(context: Context): AppDatabase {
-        // INSTANCE is read outside the lock and not re-read inside it, so two threads that both
-        // see null can each build a database.
+        // INSTANCE is read again inside the lock, so a thread that waited there uses the database
+        // the first one built.
         var database = AppDatabase.INSTANCE
         if (database == null) {
             synchronized(this) {
+                database = AppDatabase.INSTANCE
+                if (database != null) return database!!
                 // Copies the asset file on first creation; a schema version mismatch wipes and
                 // recreates the database instead of migrating.
                 database = Room.databaseBuilder(

@@ -15,9 +15,10 @@ class SpeechSettingsSaveListener(
         val rate = rateSeekBar.progress / 100f
         val pitch = pitchSeekBar.progress / 100f
         val selectedLanguage = owner.languageSpinner.text.toString()
-        // indexOf returns -1 for text not in the list, which makes the next line throw.
+        // indexOf returns -1 for text not in the list; then no tag is found and the saved language
+        // stays as it is.
         val selectedLanguageIndex = owner.languages.indexOf(selectedLanguage)
-        val selectedCountryTag = owner.locales[selectedLanguageIndex].toLanguageTag()
+        val selectedCountryTag = owner.locales.getOrNull(selectedLanguageIndex)?.toLanguageTag()
 
         // Rate and pitch share one commit; the language is written in a second one, so the two are
         // saved separately.
@@ -26,7 +27,7 @@ class SpeechSettingsSaveListener(
             .putFloat("speech_rate_key", rate)
             .putFloat("pitch_key", pitch)
             .apply()
-        owner.requireContext().getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE)
+        if (selectedCountryTag != null) owner.requireContext().getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE)
             .edit()
             .putString("tts_language_key", selectedCountryTag)
             .apply()

@@ -99,4 +99,17 @@ class AppDatabaseTest {
     fun progressForAnUnknownUserIsRefused() {
         runBlocking { db.userProgressDao().insertUserProgress(UserProgressEntity(idUser = 7, idItem = 1, completed = false)) }
     }
+
+    @Test
+    fun threadsOpeningTheDatabaseTogetherShareOneInstance() {
+        testutil.closeDatabase()
+        val start = java.util.concurrent.CountDownLatch(1)
+        val opened = java.util.concurrent.ConcurrentLinkedQueue<AppDatabase>()
+        val threads = List(4) { Thread { start.await(); opened.add(AppDatabase.getDatabase(ApplicationProvider.getApplicationContext())) } }
+        threads.forEach { it.start() }
+        start.countDown()
+        threads.forEach { it.join() }
+        assertEquals(1, opened.toSet().size)
+        assertEquals(AppDatabase.INSTANCE, opened.first())
+    }
 }

@@ -1,6 +1,5 @@
 package app.articles.coroutines;
 
-import androidx.lifecycle.ViewModelKt;
 import androidx.paging.CachedPagingDataKt;
 import androidx.paging.Pager;
 
@@ -19,6 +18,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -71,8 +72,9 @@ public final class ArticlesSearchPager extends SuspendLambda implements Function
         // Khởi tạo luồng Pager
         final Flow thisAsLifecycle = new Pager(vm.pagingConfig, null, pagingSourceStrategy).getFlow();
 
-        // Thu thập luồng trong viewModelScope
-        FlowKt.launchIn(FlowCatch.catch_(FlowKt.onEach(CachedPagingDataKt.cachedIn(new StoreOwnerProducer(thisAsLifecycle, 1), ViewModelKt.getViewModelScope(vm)), new ArticlesPagingCollector(vm, null)), new ErrorStateSetter(vm, null, 1)), ViewModelKt.getViewModelScope(vm));
+        // Collected in the scope of this search, which the next query or category cancels
+        CoroutineScope searchScope = CoroutineScopeKt.CoroutineScope(getContext());
+        FlowKt.launchIn(FlowCatch.catch_(FlowKt.onEach(CachedPagingDataKt.cachedIn(new StoreOwnerProducer(thisAsLifecycle, 1), searchScope), new ArticlesPagingCollector(vm, null)), new ErrorStateSetter(vm, null, 1)), searchScope);
         return Unit.INSTANCE;
     }
 }

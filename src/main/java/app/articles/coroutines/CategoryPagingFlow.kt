@@ -1,11 +1,12 @@
 package app.articles.coroutines
 
-import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import com.DalveVik.BusinessManagementOffline.presentation.viewmodel.CategoryViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -24,13 +25,13 @@ class CategoryPagingFlow(private val viewModel: CategoryViewModel) {
             CategorySearchSource(viewModel, query)
         }
 
-        // cachedIn ties the paging cache to viewModelScope, so it survives collector restarts.
-        // Pages hold 20 items with no placeholders.
+        // cachedIn ties the paging cache to this query's collection, so it survives collector
+        // restarts and ends when the next query replaces it. Pages hold 20 items with no placeholders.
         collector.emitAll(
             Pager(
                 config = PagingConfig(pageSize = 20, enablePlaceholders = false),
                 pagingSourceFactory = sourceFactory as () -> PagingSource<Any, Any>
-            ).flow.cachedIn(viewModel.viewModelScope)
+            ).flow.cachedIn(CoroutineScope(currentCoroutineContext()))
         )
     }
 }

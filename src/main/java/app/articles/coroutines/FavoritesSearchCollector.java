@@ -1,6 +1,5 @@
 package app.articles.coroutines;
 
-import androidx.lifecycle.ViewModelKt;
 import androidx.paging.CachedPagingDataKt;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
@@ -15,6 +14,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -60,10 +61,11 @@ public final class FavoritesSearchCollector extends SuspendLambda implements Fun
             ErrorStateSetter errorStateSetter = new ErrorStateSetter(vm, null, 3);
             // The catch operator handles errors raised during collection; the surrounding try only
             // covers failures while building the flow.
-            Flow emittingFlow = FlowCatch.catch_(FlowKt.onEach(CachedPagingDataKt.cachedIn(pagingFlow, ViewModelKt.getViewModelScope(vm)), collector), errorStateSetter);
-            // Every new query launches a separate collection in viewModelScope, and none of the
-            // earlier ones is cancelled.
-            FlowKt.launchIn(emittingFlow, ViewModelKt.getViewModelScope(vm));
+            CoroutineScope queryScope = CoroutineScopeKt.CoroutineScope(getContext());
+            Flow emittingFlow = FlowCatch.catch_(FlowKt.onEach(CachedPagingDataKt.cachedIn(pagingFlow, queryScope), collector), errorStateSetter);
+            // Every new query launches its collection in the scope of that query, which the next
+            // query cancels.
+            FlowKt.launchIn(emittingFlow, queryScope);
         } catch (Exception error) {
             ErrorResult errorResult = new ErrorResult(error);
             vm.mutableUiState.setValue(errorResult);

@@ -106,6 +106,18 @@ class SettingsTest {
     }
 
     @Test
+    fun speechSettingsSaveRateAndPitchWhenTheLanguageIsNoListedOne() {
+        row(R.id.voice_Setting_Layout).performClick()
+        val dialog = dialog("TTSConfigDialog")
+        dialog.findViewById<SeekBar>(R.id.seekBarRate)!!.progress = 120
+        dialog.findViewById<AutoCompleteTextView>(R.id.languageSpinner)!!.setText("Klingon", false)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { prefs("MyAppPrefs").contains("speech_rate_key") }
+        assertEquals(1.2f, prefs("MyAppPrefs").getFloat("speech_rate_key", 0f))
+        assertEquals("en-US", prefs("MyAppPrefs").getString("tts_language_key", "en-US"))
+    }
+
+    @Test
     fun rowsOpenTheirPagesAndIntents() {
         row(R.id.item_shableh).performClick()
         val mail = shadowOf(activity).nextStartedActivity

@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.ads.AdConsentManager
 import com.DalveVik.BusinessManagementOffline.R
 import com.DalveVik.data.datasource.local.AppDatabase
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.ump.ConsentInformation.ConsentStatus
 import com.google.android.ump.UserMessagingPlatform
@@ -82,6 +83,10 @@ class MainScreenTest {
         val container = activity.findViewById<android.widget.FrameLayout>(R.id.ad_container)
         assertEquals(View.VISIBLE, container.visibility)
         assertTrue(container.getChildAt(0) is AdView)
+        // A refresh loads the same banner view again.
+        (container.getChildAt(0) as AdView).loadAd(AdRequest.Builder().build())
+        idle()
+        assertEquals(1, container.childCount)
 
         consent(ConsentStatus.REQUIRED)
         activity.showBannerAd()

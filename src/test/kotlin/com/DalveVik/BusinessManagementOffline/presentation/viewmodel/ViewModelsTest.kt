@@ -16,6 +16,7 @@ import com.DalveVik.data.datasource.local.model.FavoriteEntity
 import com.DalveVik.data.datasource.local.model.UserProgressEntity
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -56,6 +57,8 @@ class ViewModelsTest {
         vm.setQuery("break-even")
         waitFor { (vm.uiState.value as? SuccessResult)?.let { items<Article>(it.data).size == 1 } == true }
         assertEquals("Break-even Analysis", items<Article>((vm.uiState.value as SuccessResult).data).single().title)
+        // Each new query or category replaces the paging of the one before it.
+        assertEquals(1, vm.viewModelScope.coroutineContext[Job]!!.children.count())
     }
 
     @Test
@@ -66,6 +69,7 @@ class ViewModelsTest {
         vm.setQuery("lead")
         waitFor { (vm.uiState.value as? SuccessResult)?.let { items<Any>(it.data).size == 1 } == true }
         assertEquals(CategoryWithItemCount(2, "Leadership", "icon1", 2, 0), items<Any>((vm.uiState.value as SuccessResult).data).single())
+        assertEquals(1, vm.viewModelScope.coroutineContext[Job]!!.children.count())
     }
 
     @Test
@@ -80,6 +84,7 @@ class ViewModelsTest {
         vm.setQuery("cash")
         waitFor { (vm.uiState.value as? SuccessResult)?.let { items<Any>(it.data).size == 1 } == true }
         assertEquals(6, (items<Any>((vm.uiState.value as SuccessResult).data).single() as FavoriteEntity).itemId)
+        assertEquals(1, vm.viewModelScope.coroutineContext[Job]!!.children.count())
         val resolved = vm.getRemoteIdCollector(6)
         resolved.observeForever { }
         waitFor { resolved.value != null }
