@@ -67,8 +67,8 @@ class ArticleDetailFragment : Fragment() {
         return binding?.root ?: view
     }
     /**
-     * This teardown assumes onViewCreated ran past the article-id check. If it returned early on
-     * -1, ttsHelper is never assigned and release() throws UninitializedPropertyAccessException.
+     * If onViewCreated returned early on the -1 article id, ttsHelper is never assigned and its
+     * release is skipped.
      */
     override fun onDestroyView() {
         super.onDestroyView()

@@ -180,8 +180,10 @@ class ArticleDetailUpdater(private val fragment: ArticleDetailFragment, val kind
                 val article = value as Article?
                 if (article != null) {
                     val articleId = article.id
-                    // Each non-null article delivered to kind 7 adds another notesStatus observer,
-                    // bound to the view lifecycle.
+                    fragment.binding!!.notesStatusButton.isEnabled = true
+                    // Each non-null article delivered to kind 7 replaces the view's notesStatus
+                    // observer, bound to the view lifecycle.
+                    fragment.viewModel.notesStatus.removeObservers(fragment.viewLifecycleOwner)
                     fragment.viewModel.notesStatus.observe(
                         fragment.viewLifecycleOwner,
                         Observer(ArticleDetailUpdater(fragment, 6))

@@ -14,6 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.slidingpanelayout.widget.ItemRepository
@@ -59,6 +60,9 @@ class FavoriteFragment : Fragment() {
         FavoriteViewModelFactory(articleRepository, userProgressDao3)
     }
 
+    // The current view's load-state listener, removed with that view since the adapter outlives it.
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+
     /**
      * Lazy so the click lambdas, which use viewModel and parentFragmentManager, are not run before
      * the fragment is attached.
@@ -91,6 +95,7 @@ class FavoriteFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        loadStateListener?.let(pagingAdapter::removeLoadStateListener)
         binding = null
     }
 
@@ -111,9 +116,9 @@ class FavoriteFragment : Fragment() {
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = pagingAdapter
 
-        // The listener holds binding!!, so it must only fire while the view exists; binding is
-        // nulled in onDestroyView.
-        pagingAdapter.addLoadStateListener { loadStates ->
+        // The listener holds binding!!, so it must only fire while the view exists; it is removed
+        // and binding is nulled in onDestroyView.
+        loadStateListener = { loadStates ->
             // monitor state refresh untuk progress bar utama
             val isInitialLoading = loadStates.refresh is LoadState.Loading
             binding!!.progressBar.isVisible = isInitialLoading
@@ -134,6 +139,7 @@ class FavoriteFragment : Fragment() {
                 ).show()
             }
         }
+        pagingAdapter.addLoadStateListener(loadStateListener!!)
 
         // repeatOnLifecycle on viewLifecycleOwner stops collection when the view drops below
         // STARTED, so binding!! is not read after onDestroyView.
