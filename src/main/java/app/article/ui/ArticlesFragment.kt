@@ -77,8 +77,6 @@ class ArticlesFragment : Fragment() {
      */
     val adapter get() = articlesAdapter.value
     val pagingAdapter get() = adapter
-    // Added with each view and removed with it, since the adapter outlives the view.
-    private val loadStateListener = LoadStateListener(this, 1)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = ArticlesBinding.inflate(inflater, container, false)
@@ -92,7 +90,7 @@ class ArticlesFragment : Fragment() {
      * Drops the binding so the destroyed view hierarchy is not retained while the fragment lives
      * on the back stack.
      */
-    override fun onDestroyView() { super.onDestroyView(); adapter.removeLoadStateListener(loadStateListener); _binding = null }
+    override fun onDestroyView() { super.onDestroyView(); _binding = null }
 
     override fun onResume() {
         super.onResume()
@@ -109,7 +107,7 @@ class ArticlesFragment : Fragment() {
         val concatAdapter = adapter.withLoadStateFooter(footerAdapter)
         binding.articlesRecycler.adapter = concatAdapter
         binding.articlesRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        adapter.addLoadStateListener(loadStateListener)
+        adapter.addLoadStateListener(viewLifecycleOwner, LoadStateListener(this, 1))
 
         // Views missing from this layout are skipped by the safe call rather than failing.
         clickActions.keys.forEach { id ->

@@ -26,7 +26,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.article.databinding.ArticlesBinding2
@@ -53,8 +52,6 @@ class ArticlesFragment2 : Fragment() {
         ArticleAdapter { id -> (activity as? MainActivity)?.showFragment(ProfileInstallerCallback.newArticleFragment(id), true) }
     }
     private val loadStateAdapter by lazy { LoadStateAdapter(articlesAdapter::retry) }
-    // The current view's load-state listener, removed with that view since the adapter outlives it.
-    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -69,7 +66,6 @@ class ArticlesFragment2 : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        loadStateListener?.let(articlesAdapter::removeLoadStateListener)
         // The view is gone after this point while the fragment can live on, so the binding must
         // not outlive it; later _binding!! calls rely on this order.
         _binding = null
@@ -140,11 +136,10 @@ class ArticlesFragment2 : Fragment() {
 
         // Only the refresh state drives the spinner; append loading is shown by the footer from
         // loadStateAdapter instead.
-        loadStateListener = { loadState ->
+        articlesAdapter.addLoadStateListener(viewLifecycleOwner) { loadState ->
             // Show a progress bar only when the REFRESH load state is loading
             binding.loadingState.isVisible = loadState.refresh is LoadState.Loading
         }
-        articlesAdapter.addLoadStateListener(loadStateListener!!)
 
         val activity = activity as? AppCompatActivity
 

@@ -18,7 +18,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.articledetail.DeferredTask
@@ -65,8 +64,6 @@ class ArticlesFragment3 : Fragment() {
     // Rows open the article (ArticleListCallback).
     val pagingAdapterLazy = lazy { ArticleDependencyFactory(this, 1).invoke() as ArticlePagingAdapter }
     private val articleAdapter by pagingAdapterLazy
-    // The current view's load-state listener, removed with that view since the adapter outlives it.
-    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
     private val footerAdapter by lazy {
         ArticleDependencyFactory(this, 2).invoke() as ArticleLoadStateAdapter
@@ -96,7 +93,6 @@ class ArticlesFragment3 : Fragment() {
             false,
             false
         )
-        loadStateListener?.let(articleAdapter::removeLoadStateListener)
         // Cleared last, after the host activity calls, so the view is released while the fragment
         // itself may outlive it.
         binding = null
@@ -126,11 +122,10 @@ class ArticlesFragment3 : Fragment() {
 
         // The refresh state alone drives visibility: while a full refresh loads, the list is
         // hidden and the spinner shown; append loads leave both as they are.
-        loadStateListener = { loadState ->
+        articleAdapter.addLoadStateListener(viewLifecycleOwner) { loadState ->
             binding!!.progressBar.isVisible = loadState.refresh is LoadState.Loading
             binding!!.recyclerView.isVisible = loadState.refresh !is LoadState.Loading
         }
-        articleAdapter.addLoadStateListener(loadStateListener!!)
 
         // Observe ViewModel to get paged data
         lifecycleScope.launch {

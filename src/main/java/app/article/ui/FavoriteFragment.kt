@@ -14,7 +14,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.slidingpanelayout.widget.ItemRepository
@@ -60,9 +59,6 @@ class FavoriteFragment : Fragment() {
         FavoriteViewModelFactory(articleRepository, userProgressDao3)
     }
 
-    // The current view's load-state listener, removed with that view since the adapter outlives it.
-    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
-
     /**
      * Lazy so the click lambdas, which use viewModel and parentFragmentManager, are not run before
      * the fragment is attached.
@@ -95,7 +91,6 @@ class FavoriteFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        loadStateListener?.let(pagingAdapter::removeLoadStateListener)
         binding = null
     }
 
@@ -117,8 +112,8 @@ class FavoriteFragment : Fragment() {
         recyclerView.adapter = pagingAdapter
 
         // The listener holds binding!!, so it must only fire while the view exists; it is removed
-        // and binding is nulled in onDestroyView.
-        loadStateListener = { loadStates ->
+        // with the view, and binding is nulled in onDestroyView.
+        pagingAdapter.addLoadStateListener(viewLifecycleOwner) { loadStates ->
             // monitor state refresh untuk progress bar utama
             val isInitialLoading = loadStates.refresh is LoadState.Loading
             binding!!.progressBar.isVisible = isInitialLoading
@@ -139,7 +134,6 @@ class FavoriteFragment : Fragment() {
                 ).show()
             }
         }
-        pagingAdapter.addLoadStateListener(loadStateListener!!)
 
         // repeatOnLifecycle on viewLifecycleOwner stops collection when the view drops below
         // STARTED, so binding!! is not read after onDestroyView.
