@@ -10,7 +10,7 @@ import app.articles.Article
 import app.articles.CategoryWithItemCount
 import app.textsettings.CategoryImageLoader
 import app.textsettings.TextSettingsDialogFragment
-import app.article.ui.ArticlesFragment3
+import app.article.ui.CategoryArticlesFragment
 import app.article.ui.CategoryFragment
 import app.article.ui.FavoriteFragment
 import app.article.ui.SettingsFragment
@@ -98,7 +98,7 @@ class UiLambda(private val target: Any, private val kind: Int) : (Any?) -> Any? 
                 val bundle = Bundle().apply {
                     putInt("CATEGORY_ID", categoryId)
                 }
-                val articlesFragment = ArticlesFragment3().apply {
+                val articlesFragment = CategoryArticlesFragment().apply {
                     arguments = bundle
                 }
                 (fragment.getActivity() as? MainActivity)?.showFragment(articlesFragment, true)

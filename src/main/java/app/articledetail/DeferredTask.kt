@@ -20,7 +20,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.motion.MaterialBackOrchestrator
 import com.google.firebase.installations.FirebaseInstallations
 import app.article.ui.ArticleDetailFragment
-import app.article.ui.ArticlesFragment3
+import app.article.ui.CategoryArticlesFragment
 import util.ActivityDialogClickListener
 import util.DialogClickListener
 
@@ -65,7 +65,7 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                 return
             }
             2 -> {
-                val fragment = target as ArticlesFragment3
+                val fragment = target as CategoryArticlesFragment
                 (fragment.activity as? MainActivity)?.setLoadingState(false, true)
                 (fragment.activity as? ContentLoadedListener)?.onContentLoaded()
                 return

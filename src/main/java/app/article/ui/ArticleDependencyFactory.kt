@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0
  * A single Function0 whose id selects what it builds. 0 gives the list ViewModel factory, 1 the
  * article adapter, 2 the footer adapter, and any other id retries the paging adapter.
  */
-class ArticleDependencyFactory (private val fragment: ArticlesFragment3, private val id: Int) : Function0<Any> {
+class ArticleDependencyFactory (private val fragment: CategoryArticlesFragment, private val id: Int) : Function0<Any> {
     override fun invoke(): Any {
         return when (id) {
             0 -> {

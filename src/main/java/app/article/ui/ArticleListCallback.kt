@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1
  * id 0 handles load-state updates and expects CombinedLoadStates. Any other id handles item clicks
  * and expects the article id as an Int. A wrong argument type throws ClassCastException.
  */
-class ArticleListCallback (private val fragment: ArticlesFragment3, private val id: Int) : Function1<Any?, Any> {
+class ArticleListCallback (private val fragment: CategoryArticlesFragment, private val id: Int) : Function1<Any?, Any> {
     override fun invoke(p1: Any?): Any {
         return when (id) {
             0 -> {

@@ -62,7 +62,7 @@ class ArticleMenuProvider(private val host: Fragment, private val kind: Int) : M
                 // The search screen opens with the search field already expanded rather than
                 // iconified.
                 searchItem.expandActionView()
-                val self = host as ArticlesFragment2
+                val self = host as ArticleSearchFragment
                 val arguments = self.arguments
                 // A query stored in the fragment arguments under "search_query" is restored into
                 // the field without submitting it.

@@ -14,7 +14,7 @@ import app.ui.adapter.ArticleAdapter
  * Maps each UiState to the progress bar and the paging adapter. It needs a live binding when
  * invoked.
  */
-class ArticlePagingCollector (private val fragment: ArticlesFragment3) {
+class ArticlePagingCollector (private val fragment: CategoryArticlesFragment) {
     suspend operator fun invoke(it: UiState) {
         when (it) {
             is LoadingState -> {

@@ -10,7 +10,7 @@ import com.DalveVik.data.datasource.local.AppDatabase
  * Type 0 builds the ViewModel factory, 1 the articles adapter, 2 the footer adapter, and any other
  * type retries loading and returns Unit.
  */
-class DependencyProvider(private val fragment: ArticlesFragment3, private val type: Int) : () -> Any {
+class DependencyProvider(private val fragment: CategoryArticlesFragment, private val type: Int) : () -> Any {
     override fun invoke(): Any {
         return when (type) {
             0 -> {

@@ -10,7 +10,7 @@ import com.DalveVik.BusinessManagementOffline.R
 /**
  * Type 0 handles paging load states; any other type treats the argument as an article id to open.
  */
-class LoadStateHandler(private val fragment: ArticlesFragment3, private val type: Int) : (Any?) -> Unit {
+class LoadStateHandler(private val fragment: CategoryArticlesFragment, private val type: Int) : (Any?) -> Unit {
     override fun invoke(p0: Any?) {
         when (type) {
             0 -> {

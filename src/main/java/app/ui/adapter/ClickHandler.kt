@@ -7,8 +7,8 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.DalveVik.BusinessManagementOffline.R
 import app.article.ui.ArticlesFragment
-import app.article.ui.ArticlesFragment2
-import app.article.ui.ArticlesFragment3
+import app.article.ui.ArticleSearchFragment
+import app.article.ui.CategoryArticlesFragment
 import app.article.ui.CategoryFragment
 import app.article.ui.FaqFragment
 import app.article.ui.FavoriteFragment
@@ -42,7 +42,7 @@ class ClickHandler(private val listener: Any?, private val type: Int) : View.OnC
                 activity.handleBottomNavigation(R.id.favoritesFragment)
             }
             3 -> {
-                val fragment = listener as ArticlesFragment3
+                val fragment = listener as CategoryArticlesFragment
                 DialogUtils.dismiss(fragment)
             }
             4 -> {
@@ -64,7 +64,7 @@ class ClickHandler(private val listener: Any?, private val type: Int) : View.OnC
                 val searchQuery = fragment.binding.searchInput.text.toString()
                 fragment.binding.searchInput.setText("")
                 val searchFragment =
-                    ArticlesFragment2().apply {
+                    ArticleSearchFragment().apply {
                         val bundle = Bundle().apply {
                             putString("search_query", searchQuery)
                         }
@@ -81,7 +81,7 @@ class ClickHandler(private val listener: Any?, private val type: Int) : View.OnC
                 DialogUtils.dismiss(fragment)
             }
             9 -> {
-                val fragment = listener as ArticlesFragment2
+                val fragment = listener as ArticleSearchFragment
                 DialogUtils.dismiss(fragment)
             }
             10 -> {

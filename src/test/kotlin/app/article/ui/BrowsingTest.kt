@@ -59,7 +59,7 @@ class BrowsingTest {
         val home = screen() as ArticlesFragment
         home.requireView().findViewById<EditText>(R.id.searchInput).setText("money")
         home.requireView().findViewById<EditText>(R.id.searchInput).performClick()
-        waitFor { screen() is ArticlesFragment2 }
+        waitFor { screen() is ArticleSearchFragment }
         val found = rows(R.id.articleLayout, 1)
         assertEquals("Cash Flow", text(found.single(), R.id.title))
         found.single().performClick()
@@ -83,7 +83,7 @@ class BrowsingTest {
         assertEquals("Marketing", text(rows(R.id.recyclerView, 1).single(), R.id.title))
 
         rows(R.id.recyclerView, 1).single().performClick()
-        waitFor { screen() is ArticlesFragment3 }
+        waitFor { screen() is CategoryArticlesFragment }
         assertEquals(listOf("Market Research", "Pricing"), rows(R.id.recyclerView, 2).map { text(it, R.id.title) })
     }
 

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.measurement;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
-import app.article.ui.ArticlesFragment3;
+import app.article.ui.CategoryArticlesFragment;
 import app.article.ui.CategoryFragment;
 import app.article.ui.FavoriteFragment;
 
@@ -46,7 +46,7 @@ public final class Q1_2 implements SearchView.OnQueryTextListener {
     private void search(String query) {
         switch (kind) {
             case 15:
-                ((ArticlesFragment3) u).getViewModel().setQuery(query);
+                ((CategoryArticlesFragment) u).getViewModel().setQuery(query);
                 return;
             case 16:
                 ((CategoryFragment) u).getViewModel().setQuery(query);

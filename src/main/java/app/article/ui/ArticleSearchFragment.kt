@@ -28,7 +28,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.article.databinding.ArticlesBinding2
+import app.article.databinding.ArticleSearchBinding
 import app.articles.coroutines.ErrorResult
 import app.articles.coroutines.LoadingState
 import app.articles.coroutines.SuccessResult
@@ -41,8 +41,8 @@ import com.DalveVik.BusinessManagementOffline.presentation.viewmodel.ArticlesVie
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class ArticlesFragment2 : Fragment() {
-    private var _binding: ArticlesBinding2? = null
+class ArticleSearchFragment : Fragment() {
+    private var _binding: ArticleSearchBinding? = null
 
     private val viewModel: ArticlesViewModel by viewModels {
         val database = AppDatabase.getDatabase(requireContext())
@@ -59,7 +59,7 @@ class ArticlesFragment2 : Fragment() {
     ): View {
         // Inflated with attachToRoot false because the fragment manager attaches the returned root
         // itself.
-        val binding = ArticlesBinding2.inflate(inflater, container, false)
+        val binding = ArticleSearchBinding.inflate(inflater, container, false)
         _binding = binding
         return binding.root
     }

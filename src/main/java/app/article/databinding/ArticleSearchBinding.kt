@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.DalveVik.BusinessManagementOffline.R
 
-/** View binding for res/layout/articles2.xml, written by hand (no binding generator runs in this build). */
-class ArticlesBinding2(
+/** View binding for res/layout/article_search.xml, written by hand (no binding generator runs in this build). */
+class ArticleSearchBinding(
     val root: LinearLayout,
     @JvmField val articleToolbar: Toolbar,
     @JvmField val loadingState: ProgressBar,
@@ -19,14 +19,14 @@ class ArticlesBinding2(
     companion object {
         @JvmStatic
         @JvmOverloads
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): ArticlesBinding2 {
-            val view = inflater.inflate(R.layout.articles2, parent, false)
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): ArticleSearchBinding {
+            val view = inflater.inflate(R.layout.article_search, parent, false)
             if (attachToParent) parent?.addView(view)
             return bind(view)
         }
 
         @JvmStatic
-        fun bind(view: View): ArticlesBinding2 = ArticlesBinding2(
+        fun bind(view: View): ArticleSearchBinding = ArticleSearchBinding(
             view as LinearLayout,
             view.findViewById(R.id.articleToolbar),
             view.findViewById(R.id.loadingState),

@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
  *
  * @property binding Binding for the fragment's views.
  */
-class ArticlesFragment3 : Fragment() {
+class CategoryArticlesFragment : Fragment() {
 
     /**
      * Held only between onCreateView and onDestroyView; every binding!! access assumes the view
