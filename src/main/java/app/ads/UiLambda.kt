@@ -19,7 +19,6 @@ import app.ui.adapter.NoteViewHolder
 import com.DalveVik.BusinessManagementOffline.presentation.ui.MainActivity
 import androidx.core.content.ContextCompat as ColorCompat
 import org.jsoup.Jsoup
-import unnamed.InterstitialAdManager
 
 /**
  * Single callback type whose behaviour is chosen by kind; target must be the object type the

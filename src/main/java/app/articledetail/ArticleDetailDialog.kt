@@ -24,6 +24,11 @@ fun ArticleDetailDialog(viewModel: ArticleDetailViewModel, articleId: Int, onDis
     ArticleDetailSurface(viewModel, noteText, isEditing, articleId, onDismiss).invoke()
 }
 
+/** The notes dialog as the compiled dialog lambdas (ArticleDetailLambda) call it, with any dismiss function. */
+@Composable
+fun showArticleDetail(viewModel: ArticleDetailViewModel, articleId: Int, onDismiss: () -> Any) =
+    ArticleDetailDialog(viewModel, articleId) { onDismiss() }
+
 suspend fun updateArticleNote(viewModel: ArticleDetailViewModel, articleId: Int, notes: String) {
     ArticleNoteUpdater(viewModel, articleId, notes).update()
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import app.articledetail.LazyFactory;
 import com.DalveVik.BusinessManagementOffline.presentation.viewmodel.ArticleDetailViewModel;
-import K1.ArticleDetailDialogKt;
+import app.articledetail.ArticleDetailDialogKt;
 
 public final class ArticleDetailLambda implements kotlin.jvm.functions.Function2 {
 	public final ArticleDetailFragment host;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import app.articledetail.StateFactory;
 import com.DalveVik.BusinessManagementOffline.presentation.viewmodel.ArticleDetailViewModel;
-import K1.ArticleDetailDialogKt;
+import app.articledetail.ArticleDetailDialogKt;
 
 /**
  * Same flow as ArticleDetailLambda, but with StateFactory(1) and flags 384 | 8 = 392.

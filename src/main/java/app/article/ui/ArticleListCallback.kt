@@ -1,6 +1,6 @@
 package app.article.ui
 
-import unnamed.InterstitialAdManager
+import app.ads.InterstitialAdManager
 import app.profileinstaller.ProfileInstallerCallback
 import android.util.Log
 import android.view.View

@@ -1,6 +1,6 @@
 package app.article.ui
 
-import unnamed.InterstitialAdManager
+import app.ads.InterstitialAdManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

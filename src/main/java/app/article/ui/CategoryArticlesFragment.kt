@@ -3,7 +3,7 @@ package app.article.ui
 import app.articles.Article
 import androidx.paging.PagingData
 import androidx.lifecycle.ViewModelProvider
-import unnamed.InterstitialAdManager
+import app.ads.InterstitialAdManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper

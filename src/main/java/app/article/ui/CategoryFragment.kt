@@ -1,6 +1,6 @@
 package app.article.ui
 
-import unnamed.InterstitialAdManager as AdBannerManager
+import app.ads.InterstitialAdManager
 import app.ads.UiLambda
 import app.articles.CategoryWithItemCount
 import androidx.lifecycle.ViewModelProvider
@@ -60,8 +60,8 @@ class CategoryFragment : Fragment() {
     ): View {
         binding = CategoryBinding.inflate(inflater, container, false)
 
-        // Load the ad banner.
-        AdBannerManager.loadAd(requireContext())
+        // Load the interstitial ad.
+        InterstitialAdManager.loadAd(requireContext())
 
         return binding!!.root
     }

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testutil.waitFor
-import unnamed.InterstitialAdManager
+import app.ads.InterstitialAdManager
 import java.time.Duration
 
 /** Consent, permissions and ads around the main screen. */

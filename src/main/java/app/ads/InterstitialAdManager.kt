@@ -1,6 +1,4 @@
-package unnamed
-
-import app.ads.AdConsentManager
+package app.ads
 
 import android.content.ContentValues.TAG
 import android.content.Context

@@ -1,4 +1,4 @@
-package unnamed
+package app.ads
 
 import android.content.ContentValues.TAG
 import android.util.Log
