@@ -9,7 +9,8 @@ import com.DalveVik.data.datasource.local.AppDatabase
 import com.DalveVik.data.datasource.local.model.ItemDao
 import app.factory.ArticleDetailViewModelFactory
 import app.article.ui.ArticleDetailFragment
-import repository.FavoriteRepository
+import app.repository.FavoriteRepository
+import app.repository.ItemRepository
 
 /**
  * Deferred factory; kind picks what invoke builds or does, and target must match that branch's
@@ -35,11 +36,11 @@ class LazyFactory(
                 val database = AppDatabase.Companion.getDatabase(
                     fragment.requireContext()
                 )
-                val itemRepository = androidx.slidingpanelayout.widget.g_2(database.itemDao())
+                val itemRepository = ItemRepository(database.itemDao())
                 val favoriteRepository = FavoriteRepository(
                     database.favoriteDao(), database.itemDao(), database.userProgressDao()
                 )
-                val progressRepository = androidx.slidingpanelayout.widget.g_2(database.userProgressDao())
+                val progressRepository = ItemRepository(database.userProgressDao())
                 ArticleDetailViewModelFactory(itemRepository, favoriteRepository, progressRepository)
             }
             3 -> {
@@ -51,7 +52,7 @@ class LazyFactory(
                 // The paging source is created from the sort option current at call time; later
                 // changes need a fresh source.
                 val sortOption = viewModel.sortOption
-                ((viewModel.itemRepository as androidx.slidingpanelayout.widget.g_2).e as ItemDao)
+                ((viewModel.itemRepository as ItemRepository).dao as ItemDao)
                     .getAllItemsPagingSource(sortOption)
             }
         }

@@ -2,14 +2,14 @@ package app.factory
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.slidingpanelayout.widget.g_2
+import app.repository.FavoriteRepository
+import app.repository.ItemRepository
 import com.DalveVik.BusinessManagementOffline.presentation.viewmodel.ArticleDetailViewModel
-import repository.ArticleRepository
 
 class ArticleDetailViewModelFactory(
-    private val savedStateHandle: g_2,
-    private val repository: ArticleRepository,
-    private val userProgressDao: g_2
+    private val articleRepository: ItemRepository,
+    private val favoriteRepository: FavoriteRepository,
+    private val userProgressRepository: ItemRepository
 ) : ViewModelProvider.Factory {
     /**
      * Only ArticleDetailViewModel is built here; any other requested class throws
@@ -21,9 +21,9 @@ class ArticleDetailViewModelFactory(
                 // The unchecked cast holds because the isAssignableFrom check above guarantees T
                 // accepts this instance.
                 ArticleDetailViewModel(
-                    savedStateHandle,
-                    repository,
-                    userProgressDao
+                    articleRepository,
+                    favoriteRepository,
+                    userProgressRepository
                 ) as T
             }
             else -> throw IllegalArgumentException("Unknown ViewModel class")

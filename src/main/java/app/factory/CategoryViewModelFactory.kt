@@ -2,10 +2,10 @@ package app.factory
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.repository.CategoryRepository
 import com.DalveVik.BusinessManagementOffline.presentation.viewmodel.CategoryViewModel
-import repository.CategoryLocalDataSource
 
-class CategoryViewModelFactory(private val repository: CategoryLocalDataSource) : ViewModelProvider.Factory {
+class CategoryViewModelFactory(private val repository: CategoryRepository) : ViewModelProvider.Factory {
     /**
      * Supports a single ViewModel type and hands it the shared data source; other classes throw
      * IllegalArgumentException.

@@ -2,12 +2,12 @@ package app.factory
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.repository.FavoriteRepository
 import com.DalveVik.BusinessManagementOffline.presentation.viewmodel.FavoriteViewModel
 import com.DalveVik.data.datasource.local.model.UserProgressDao
-import repository.ArticleRepository
 
 class FavoriteViewModelFactory(
-    private val repository: ArticleRepository,
+    private val repository: FavoriteRepository,
     private val userProgressDao: UserProgressDao
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

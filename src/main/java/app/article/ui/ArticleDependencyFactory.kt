@@ -1,6 +1,6 @@
 package app.article.ui
 
-import androidx.slidingpanelayout.widget.g_2
+import app.repository.ItemRepository
 import app.factory.ArticlesViewModelFactory
 import app.ui.adapter.ArticleAdapter
 import app.ui.adapter.LoadStateFooterAdapter
@@ -18,7 +18,7 @@ class ArticleDependencyFactory (private val fragment: CategoryArticlesFragment, 
                 val db = AppDatabase.getDatabase(fragment.requireContext())
                 val articleDao = db.itemDao()
                 val userProgressDao = db.userProgressDao()
-                val articleRepository = g_2(articleDao)
+                val articleRepository = ItemRepository(articleDao)
                 ArticlesViewModelFactory(articleRepository,userProgressDao)
             }
 

@@ -1,6 +1,6 @@
 package app.article.ui
 
-import androidx.slidingpanelayout.widget.g_2
+import app.repository.ItemRepository
 import app.factory.ArticlesViewModelFactory
 import com.DalveVik.data.datasource.local.AppDatabase
 import app.profileinstaller.ProfileInstallerCallback
@@ -46,7 +46,7 @@ class ArticleSearchFragment : Fragment() {
 
     private val viewModel: ArticlesViewModel by viewModels {
         val database = AppDatabase.getDatabase(requireContext())
-        ArticlesViewModelFactory(g_2(database.itemDao()), database.userProgressDao())
+        ArticlesViewModelFactory(ItemRepository(database.itemDao()), database.userProgressDao())
     }
     private val articlesAdapter by lazy {
         ArticleAdapter { id -> (activity as? MainActivity)?.showFragment(ProfileInstallerCallback.newArticleFragment(id), true) }

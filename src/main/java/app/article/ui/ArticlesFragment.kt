@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.slidingpanelayout.widget.g_2
+import app.repository.ItemRepository
 import app.articledetail.ClickListener
 import app.articledetail.StateFactory as ExtrasProducer
 import app.databinding.ArticlesBinding
@@ -48,7 +48,7 @@ class ArticlesFragment : Fragment() {
             // Runs only on first ViewModel access, and requireContext throws if the fragment is
             // not attached by then.
             val database = AppDatabase.getDatabase(requireContext())
-            ArticlesViewModelFactory(g_2(database.itemDao()), database.userProgressDao())
+            ArticlesViewModelFactory(ItemRepository(database.itemDao()), database.userProgressDao())
         },
         DefaultCreationExtras(viewModelOwner)
     )

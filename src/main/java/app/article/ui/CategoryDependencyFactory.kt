@@ -1,6 +1,6 @@
 package app.article.ui
 
-import app.datasource.CategoryLocalDataSource
+import app.repository.CategoryRepository
 import app.ui.adapter.CategoryAdapter
 import app.factory.CategoryViewModelFactory
 import com.DalveVik.data.datasource.local.AppDatabase
@@ -19,7 +19,7 @@ class CategoryDependencyFactory(
             // then.
             0 ->
                 CategoryViewModelFactory(
-                    CategoryLocalDataSource(AppDatabase.getDatabase(owner.requireContext()).categoryDao()),
+                    CategoryRepository(AppDatabase.getDatabase(owner.requireContext()).categoryDao()),
                 )
             else -> CategoryAdapter(owner::onCategoryClick)
         }

@@ -1,6 +1,6 @@
 package app.article.ui
 
-import androidx.slidingpanelayout.widget.g_2
+import app.repository.ItemRepository
 import app.factory.ArticlesViewModelFactory
 import app.ui.adapter.ArticleAdapter
 import app.ui.adapter.LoadStateFooterAdapter
@@ -19,7 +19,7 @@ class DependencyProvider(private val fragment: CategoryArticlesFragment, private
                 val appDatabase = AppDatabase.getDatabase(context)
                 val itemDao = appDatabase.itemDao()
                 val progressDao = appDatabase.userProgressDao()
-                val factory = g_2(itemDao)
+                val factory = ItemRepository(itemDao)
                 ArticlesViewModelFactory(factory, progressDao)
             }
             1 -> ArticleAdapter(LoadStateHandler(fragment, 1))

@@ -16,12 +16,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.slidingpanelayout.widget.ItemRepository
+import app.repository.ItemRepository
 import app.databinding.FavoriteBinding
 import app.factory.ArticlesViewModelFactory
 import app.factory.FavoriteViewModelFactory
 import app.profileinstaller.ProfileInstallerCallback
-import repository.ArticleRepository
+import app.repository.FavoriteRepository
 import app.ui.adapter.FavoriteAdapter
 import com.DalveVik.BusinessManagementOffline.R
 import com.DalveVik.BusinessManagementOffline.presentation.ui.MainActivity
@@ -49,14 +49,14 @@ class FavoriteFragment : Fragment() {
         ArticlesViewModelFactory(itemRepository, userProgressDao)
 
         val database2 = AppDatabase.getDatabase(requireContext())
-        val articlesDao = database2.favoriteDao()
+        val favoriteDao = database2.favoriteDao()
         val itemDao2 = database2.itemDao()
         val userProgressDao2 = database2.userProgressDao()
-        val articleRepository = ArticleRepository(articlesDao, itemDao2, userProgressDao2)
+        val favoriteRepository = FavoriteRepository(favoriteDao, itemDao2, userProgressDao2)
         val userProgressDao3 = database2.userProgressDao()
         // This value is the block's result and is what viewModels uses to create
         // FavoriteViewModel.
-        FavoriteViewModelFactory(articleRepository, userProgressDao3)
+        FavoriteViewModelFactory(favoriteRepository, userProgressDao3)
     }
 
     /**

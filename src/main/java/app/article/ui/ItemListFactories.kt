@@ -1,6 +1,6 @@
 package app.article.ui
 
-import androidx.slidingpanelayout.widget.ItemRepository
+import app.repository.ItemRepository
 import app.factory.ArticlesViewModelFactory
 import app.ui.adapter.ArticleAdapter
 import app.ui.adapter.LoadStateFooterAdapter

@@ -1,6 +1,6 @@
 package com.DalveVik.BusinessManagementOffline.presentation.viewmodel
 
-import androidx.slidingpanelayout.widget.g_2
+import app.repository.ItemRepository
 import androidx.test.core.app.ApplicationProvider
 import app.articles.Article
 import app.articles.CategoryWithItemCount
@@ -44,12 +44,12 @@ class ViewModelsTest {
     }
 
     private fun detailViewModel() = ArticleDetailViewModelFactory(
-        g_2(db.itemDao()), FavoriteRepository(db.favoriteDao(), db.itemDao(), db.userProgressDao()), g_2(db.userProgressDao())
+        ItemRepository(db.itemDao()), FavoriteRepository(db.favoriteDao(), db.itemDao(), db.userProgressDao()), ItemRepository(db.userProgressDao())
     ).create(ArticleDetailViewModel::class.java)
 
     @Test
     fun articlesArePagedAllByCategoryAndByQuery() {
-        val vm = ArticlesViewModelFactory(g_2(db.itemDao()), db.userProgressDao()).create(ArticlesViewModel::class.java)
+        val vm = ArticlesViewModelFactory(ItemRepository(db.itemDao()), db.userProgressDao()).create(ArticlesViewModel::class.java)
         assertEquals(9, latestItems { vm.uiState.value }.size)
         vm.setCategoryId(4)
         waitFor { (vm.uiState.value as? SuccessResult)?.let { items<Article>(it.data).size == 2 } == true }

@@ -1,3 +1,0 @@
-package app.datasource
-
-typealias CategoryLocalDataSource = app.repository.CategoryRepository

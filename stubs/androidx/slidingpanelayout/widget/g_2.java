@@ -1,0 +1,7 @@
+// Stand-in (compile-only): a library-internal type that the copied library code in src/main/java names;
+// no served artifact holds it under this name, and no job runs the code that uses it.
+package androidx.slidingpanelayout.widget;
+
+public class g_2 {
+    public Object e;
+}
