@@ -3,6 +3,6 @@
 package datastore;
 
 public interface DataRepository {
-    Object runBlock(app.functional.SuspendFunction2 block, kotlin.coroutines.jvm.internal.ContinuationImpl continuation);
+    Object runBlock(kotlin.jvm.functions.Function2 block, kotlin.coroutines.jvm.internal.ContinuationImpl continuation);
     kotlinx.coroutines.flow.Flow getData();
 }

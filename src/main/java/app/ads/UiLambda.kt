@@ -17,7 +17,7 @@ import app.article.ui.SettingsFragment
 import app.ui.adapter.ClickHandler
 import app.ui.adapter.NoteViewHolder
 import com.DalveVik.BusinessManagementOffline.presentation.ui.MainActivity
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import org.jsoup.Jsoup
 
 /**
@@ -69,10 +69,10 @@ class UiLambda(private val target: Any, private val kind: Int) : (Any?) -> Any? 
                             // Both states use the same image and differ only by the tint applied
                             // below.
                             favoriteIcon.setImageResource(2131230925)
-                            favoriteIcon.setColorFilter(ColorCompat.getColor(context, 2131099700))
+                            favoriteIcon.setColorFilter(ContextCompat.getColor(context, 2131099700))
                         } else {
                             favoriteIcon.setImageResource(2131230925)
-                            favoriteIcon.setColorFilter(ColorCompat.getColor(context, 2131099763))
+                            favoriteIcon.setColorFilter(ContextCompat.getColor(context, 2131099763))
                         }
                     }
                 }

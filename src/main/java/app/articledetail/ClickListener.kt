@@ -7,7 +7,7 @@ import androidx.navigation.Navigation
 import com.DalveVik.BusinessManagementOffline.presentation.ui.MainActivity
 import fragments.ArticleDetailCallback
 import app.article.ui.ArticleDetailFragment
-import app.article.ui.ArticlesFragment as HomeFragment
+import app.article.ui.ArticlesFragment
 
 /**
  * Click handler whose behaviour depends on kind; the two-argument constructor always builds kind 3
@@ -46,7 +46,7 @@ class ClickListener : View.OnClickListener {
                 return
             }
             2 -> {
-                val home = target as HomeFragment
+                val home = target as ArticlesFragment
                 // The keyboard is hidden before the fragment swap so it does not stay over the new
                 // screen.
                 KeyboardUtils.hide(home.requireActivity())

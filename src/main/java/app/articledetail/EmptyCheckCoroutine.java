@@ -3,20 +3,19 @@ package app.articledetail;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import app.functional.SuspendFunction2;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Copies the source text into textState and records whether it is empty.
  */
-public final class EmptyCheckCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class EmptyCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State sourceState;
     public final MutableState emptyState;
     public final MutableState textState;
@@ -34,7 +33,7 @@ public final class EmptyCheckCoroutine extends SuspendLambda implements SuspendF
         return new EmptyCheckCoroutine(this.sourceState, this.textState, this.emptyState, continuation);
     }
 
-    @Override // app.functional.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object continuation) {
         ((EmptyCheckCoroutine) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;

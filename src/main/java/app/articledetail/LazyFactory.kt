@@ -1,6 +1,6 @@
 package app.articledetail
 
-import app.ads.BannerAdManager as AdManager
+import app.ads.BannerAdManager
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.MutableState
 import com.DalveVik.BusinessManagementOffline.presentation.ui.MainActivity
@@ -23,7 +23,7 @@ class LazyFactory(
     override fun invoke(): Any {
         return when (kind) {
             0 -> {
-                AdManager(target as MainActivity)
+                BannerAdManager(target as MainActivity)
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")

@@ -2,8 +2,8 @@ package app.articledetail
 
 import androidx.compose.runtime.mutableStateOf
 import app.article.ui.ArticlesFragment
-import app.article.ui.FavoriteFragment as FavoritesFragment
-import app.article.ui.CategoryFragment as ProgressFragment
+import app.article.ui.CategoryFragment
+import app.article.ui.FavoriteFragment
 
 /**
  * Kinds 2 and 3 both build a new ArticlesFragment; each call returns a fresh object, never a
@@ -16,8 +16,8 @@ class StateFactory(val kind: Int) : Function0<Any> {
             1 -> Unit
             2 -> ArticlesFragment()
             3 -> ArticlesFragment()
-            4 -> ProgressFragment()
-            else -> FavoritesFragment()
+            4 -> CategoryFragment()
+            else -> FavoriteFragment()
         }
     }
 }

@@ -1,11 +1,10 @@
 package app.data;
 
-import app.functional.SuspendFunction2;
-
 import datastore.DataRepository;
 import datastore.DataStore;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -20,7 +19,7 @@ public final class DataRepositoryImpl implements DataRepository {
     }
 
     @Override // datastore.DataRepository
-    public final Object runBlock(SuspendFunction2 block, ContinuationImpl continuation) {
+    public final Object runBlock(Function2 block, ContinuationImpl continuation) {
         RunBlockCoroutine coroutine = new RunBlockCoroutine(block, null);
         return this.source.runBlock(coroutine, continuation);
     }

@@ -2,10 +2,10 @@ package app.database
 
 import android.util.Log
 import androidx.room.RoomDatabase
-import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class AppDatabaseCallback : RoomDatabase.Callback() {
-    override fun onCreate(db: SqlDatabase) {
+    override fun onCreate(db: SupportSQLiteDatabase) {
         super.onCreate(db)
         Log.d("AppDatabase", "Database created")
     }
@@ -14,7 +14,7 @@ class AppDatabaseCallback : RoomDatabase.Callback() {
      * Opening runs a probe query against user_progress; any failure is only logged, so opening
      * continues even if the table is missing.
      */
-    override fun onOpen(db: SqlDatabase) {
+    override fun onOpen(db: SupportSQLiteDatabase) {
         super.onOpen(db)
         Log.d("AppDatabase", "Database opened")
         // Verifikasi bahwa pre-populated content tersedia

@@ -1,6 +1,5 @@
 package app.textsettings
 
-import app.textsettings.DialogButtonListener as ButtonClickListener
 import com.DalveVik.BusinessManagementOffline.R
 import android.app.AlertDialog
 import android.content.Context
@@ -54,8 +53,8 @@ class ActionClickListener(
                 val dialogBuilder = AlertDialog.Builder(context)
                 dialogBuilder.setTitle("Choose Color")
                 dialogBuilder.setView(dialogView)
-                dialogBuilder.setPositiveButton("Save", ButtonClickListener(0))
-                dialogBuilder.setNegativeButton("Cancel", ButtonClickListener(1))
+                dialogBuilder.setPositiveButton("Save", DialogButtonListener(0))
+                dialogBuilder.setNegativeButton("Cancel", DialogButtonListener(1))
                 val dialog = dialogBuilder.create()
                 // Kind 0 needs a Context, so the context is passed here, not the fragment.
                 dialog.setOnShowListener(DialogShowListener(dialog, context, 0))

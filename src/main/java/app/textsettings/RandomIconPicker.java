@@ -1,10 +1,9 @@
 package app.textsettings;
 
-import app.collections.ListUtils;
-import app.random.DefaultRandomSource;
-import app.random.RandomSource;
-
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
 
 public final class RandomIconPicker {
 
@@ -29,17 +28,14 @@ public final class RandomIconPicker {
           integers[9] = 2131230954;
           integers[10] = 2131230955;
           integers[11] = 2131230956;
-           List<Integer> listOf = ListUtils.listOf(integers);
+           List<Integer> listOf = CollectionsKt.listOf(integers);
            icons = listOf;
     }
 
     public final int getRandomCategoryIcon() {
-        DefaultRandomSource companion = RandomSource.defaultSource;
-        List list = icons;
-        companion.getClass();
         // The bound is the list size, so a standard nextInt(bound) yields 0..11 and get stays in
         // range.
-        int randomIndex = RandomSource.generator.nextInt(icons.size());
-        return ((Number) list.get(randomIndex)).intValue();
+        int randomIndex = Random.Default.nextInt(icons.size());
+        return ((Number) icons.get(randomIndex)).intValue();
     }
 }

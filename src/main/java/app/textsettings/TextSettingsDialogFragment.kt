@@ -1,6 +1,5 @@
 package app.textsettings
 
-import app.textsettings.DialogButtonListener as ButtonClickListener
 import com.DalveVik.BusinessManagementOffline.R
 import android.app.AlertDialog
 import android.app.Dialog
@@ -100,7 +99,7 @@ class TextSettingsDialogFragment : androidx.fragment.app.DialogFragment() {
                 fontFilePathSpinner,
                 alignmentRadioGroup,
             ))
-            .setNegativeButton(android.R.string.cancel, ButtonClickListener(3))
+            .setNegativeButton(android.R.string.cancel, DialogButtonListener(3))
             .setNeutralButton("Reset", SettingsClickListener(this, 1))
 
         // Create the AlertDialog

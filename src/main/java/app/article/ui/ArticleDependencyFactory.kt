@@ -27,7 +27,7 @@ class ArticleDependencyFactory (private val fragment: CategoryArticlesFragment, 
             2 -> LoadStateFooterAdapter { ArticleDependencyFactory(fragment, 3)() }
             else -> {
                 // Retry fetching the articles
-                (fragment.pagingAdapterLazy.value as ArticleAdapter).retry() }
+                fragment.pagingAdapterLazy.value.retry() }
         }
     }
 }

@@ -34,7 +34,7 @@ import app.articles.coroutines.LoadingState
 import app.articles.coroutines.SuccessResult
 import app.ui.adapter.ArticleAdapter
 import app.ui.adapter.ClickHandler
-import app.ui.adapter.LoadStateFooterAdapter as LoadStateAdapter
+import app.ui.adapter.LoadStateFooterAdapter
 import com.DalveVik.BusinessManagementOffline.R
 import com.DalveVik.BusinessManagementOffline.presentation.ui.MainActivity
 import com.DalveVik.BusinessManagementOffline.presentation.viewmodel.ArticlesViewModel
@@ -51,7 +51,7 @@ class ArticleSearchFragment : Fragment() {
     private val articlesAdapter by lazy {
         ArticleAdapter { id -> (activity as? MainActivity)?.showFragment(ProfileInstallerCallback.newArticleFragment(id), true) }
     }
-    private val loadStateAdapter by lazy { LoadStateAdapter(articlesAdapter::retry) }
+    private val loadStateAdapter by lazy { LoadStateFooterAdapter(articlesAdapter::retry) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

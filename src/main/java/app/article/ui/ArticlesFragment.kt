@@ -14,7 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.repository.ItemRepository
 import app.articledetail.ClickListener
-import app.articledetail.StateFactory as ExtrasProducer
+import app.articledetail.StateFactory
 import app.databinding.ArticlesBinding
 import app.factory.ArticlesViewModelFactory
 import app.ui.adapter.ArticleAdapter
@@ -66,10 +66,10 @@ class ArticlesFragment : Fragment() {
 
     // Views that get a click listener in onViewCreated, keyed by view id
     val clickActions = mapOf(
-        R.id.detailsCard to ExtrasProducer(2),
-        R.id.menu1Card to ExtrasProducer(3),
-        R.id.menu2Card to ExtrasProducer(4),
-        R.id.menu3Card to ExtrasProducer(5)
+        R.id.detailsCard to StateFactory(2),
+        R.id.menu1Card to StateFactory(3),
+        R.id.menu2Card to StateFactory(4),
+        R.id.menu3Card to StateFactory(5)
     )
 
     /**

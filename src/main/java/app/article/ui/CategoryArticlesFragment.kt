@@ -25,8 +25,8 @@ import app.articledetail.HostActivity
 import app.articles.coroutines.ErrorResult
 import app.articles.coroutines.LoadingState
 import app.articles.coroutines.SuccessResult
-import app.ui.adapter.LoadStateFooterAdapter as ArticleLoadStateAdapter
-import app.ui.adapter.ArticleAdapter as ArticlePagingAdapter
+import app.ui.adapter.LoadStateFooterAdapter
+import app.ui.adapter.ArticleAdapter
 import app.ui.adapter.ClickHandler
 import com.DalveVik.BusinessManagementOffline.R
 import com.DalveVik.BusinessManagementOffline.databinding.ArticlesFragmentBinding
@@ -62,11 +62,11 @@ class CategoryArticlesFragment : Fragment() {
     }
 
     // Rows open the article (ArticleListCallback).
-    val pagingAdapterLazy = lazy { ArticleDependencyFactory(this, 1).invoke() as ArticlePagingAdapter }
+    val pagingAdapterLazy = lazy { ArticleDependencyFactory(this, 1).invoke() as ArticleAdapter }
     private val articleAdapter by pagingAdapterLazy
 
     private val footerAdapter by lazy {
-        ArticleDependencyFactory(this, 2).invoke() as ArticleLoadStateAdapter
+        ArticleDependencyFactory(this, 2).invoke() as LoadStateFooterAdapter
     }
 
     /**

@@ -10,6 +10,8 @@ import android.util.Log
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import app.ui.adapter.ClickHandler
@@ -19,12 +21,11 @@ import com.DalveVik.BusinessManagementOffline.R
 import com.DalveVik.BusinessManagementOffline.presentation.viewmodel.MainActivityViewModel
 import com.google.android.gms.ads.MobileAds
 import com.google.android.ump.UserMessagingPlatform
-import compat.PermissionHelper
 import databinding.MainActivityBinding
 import app.article.ui.ArticlesFragment
 import app.article.ui.SettingsFragment
 import permissions.AppPermissions
-import app.articledetail.MainActivityCallback as ActivityObserverAction
+import app.articledetail.MainActivityCallback
 import screen.CommandObserverAction
 import app.articledetail.HostActivity
 
@@ -84,11 +85,11 @@ class MainActivity : AppCompatActivity(), HostActivity {
             }
         }
 
-        val visibilityAction = ActivityObserverAction(this, 0)
+        val visibilityAction = MainActivityCallback(this, 0)
         mainViewModel.bottomBarAndAdVisibility.observe(this) { visibilityAction(it) }
         val navigationAction = CommandObserverAction(0)
         mainViewModel.navigationCommand.observe(this) { navigationAction(it) }
-        val resetBannerAction = ActivityObserverAction(this, 1)
+        val resetBannerAction = MainActivityCallback(this, 1)
         mainViewModel.shouldResetBanner.observe(this) { resetBannerAction(it) }
 
         // Only on a fresh start; after recreation the fragment manager restores the existing
@@ -100,9 +101,9 @@ class MainActivity : AppCompatActivity(), HostActivity {
         // Requests all permissions at once on the first missing one and returns, postponing ads
         // initialisation to the permission result.
         for (permission in AppPermissions.required) {
-            if (PermissionHelper.checkPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 MyApplication.appContextHolder.setRequestingPermission(true)
-                PermissionHelper.requestPermissions(this, AppPermissions.required, 101)
+                ActivityCompat.requestPermissions(this, AppPermissions.required, 101)
                 return
             }
         }
