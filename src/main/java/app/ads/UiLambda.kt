@@ -2,6 +2,7 @@ package app.ads
 
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.paging.CombinedLoadStates
@@ -16,6 +17,7 @@ import app.article.ui.FavoriteFragment
 import app.article.ui.SettingsFragment
 import app.ui.adapter.ClickHandler
 import app.ui.adapter.NoteViewHolder
+import com.DalveVik.BusinessManagementOffline.R
 import com.DalveVik.BusinessManagementOffline.presentation.ui.MainActivity
 import androidx.core.content.ContextCompat
 import org.jsoup.Jsoup
@@ -68,11 +70,11 @@ class UiLambda(private val target: Any, private val kind: Int) : (Any?) -> Any? 
                         if (article.isFavorite) {
                             // Both states use the same image and differ only by the tint applied
                             // below.
-                            favoriteIcon.setImageResource(2131230925)
-                            favoriteIcon.setColorFilter(ContextCompat.getColor(context, 2131099700))
+                            favoriteIcon.setImageResource(R.drawable.ic_favorite)
+                            favoriteIcon.setColorFilter(ContextCompat.getColor(context, R.color.favorite_tint_on))
                         } else {
-                            favoriteIcon.setImageResource(2131230925)
-                            favoriteIcon.setColorFilter(ContextCompat.getColor(context, 2131099763))
+                            favoriteIcon.setImageResource(R.drawable.ic_favorite)
+                            favoriteIcon.setColorFilter(ContextCompat.getColor(context, R.color.favorite_tint_off))
                         }
                     }
                 }
@@ -111,7 +113,7 @@ class UiLambda(private val target: Any, private val kind: Int) : (Any?) -> Any? 
                 // outlive the view.
                 val binding = fragment.binding!!
                 binding.progressBar.setVisibility(
-                    if (loadStates.refresh is LoadState.Loading) 0 else 8,
+                    if (loadStates.refresh is LoadState.Loading) View.VISIBLE else View.GONE,
                 )
                 // Empty view appears only once refresh finished, no more pages can be appended and
                 // the adapter holds zero items.
@@ -121,9 +123,9 @@ class UiLambda(private val target: Any, private val kind: Int) : (Any?) -> Any? 
                         loadStates.append.endOfPaginationReached &&
                         fragment.pagingAdapter.itemCount == 0
                     ) {
-                        0
+                        View.VISIBLE
                     } else {
-                        8
+                        View.GONE
                     },
                 )
                 // Refresh errors take priority over append, then prepend, so only one toast is

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
+import com.DalveVik.BusinessManagementOffline.R
 import com.DalveVik.BusinessManagementOffline.presentation.ui.MainActivity
 import fragments.ArticleDetailCallback
 import app.article.ui.ArticleDetailFragment
@@ -55,7 +56,7 @@ class ClickListener : View.OnClickListener {
                 val fragment = (factory as Function0<*>).invoke() as Fragment
                 val fm = home.parentFragmentManager
                 val transaction = fm.beginTransaction()
-                transaction.replace(2131296512, fragment, null)
+                transaction.replace(R.id.fragment_container, fragment, null)
                 // Adding the transaction to the back stack lets Back return to the previous
                 // fragment.
                 transaction.addToBackStack(null)

@@ -1,6 +1,8 @@
 package app.articledetail
 
+import android.view.View
 import android.widget.FrameLayout
+import com.DalveVik.BusinessManagementOffline.R
 import com.DalveVik.BusinessManagementOffline.presentation.ui.MainActivity
 
 /**
@@ -14,22 +16,21 @@ class MainActivityCallback(val activity: MainActivity, val kind: Int) : Function
                 val state = value as Pair<*, *>
                 val showContainer = state.first as Boolean
                 val showNavigation = state.second as Boolean
-                // 0 and 8 are View.VISIBLE and View.GONE.
-                activity.binding.container.visibility = if (showContainer) 0 else 8
+                activity.binding.container.visibility = if (showContainer) View.VISIBLE else View.GONE
                 // When the container is shown, every progress view and the bottom bar are hidden
                 // whatever showNavigation says.
                 if (showContainer) {
-                    activity.binding.progressBar.visibility = 8
-                    activity.binding.progressContainer.visibility = 8
-                    activity.binding.containerProgressBottom.visibility = 8
-                    activity.binding.bottomBar.content.visibility = 8
+                    activity.binding.progressBar.visibility = View.GONE
+                    activity.binding.progressContainer.visibility = View.GONE
+                    activity.binding.containerProgressBottom.visibility = View.GONE
+                    activity.binding.bottomBar.content.visibility = View.GONE
                 } else {
                     // When the container is hidden, showNavigation alone decides whether the
                     // progress views and bottom bar appear.
-                    activity.binding.progressBar.visibility = if (showNavigation) 0 else 8
-                    activity.binding.progressContainer.visibility = if (showNavigation) 0 else 8
-                    activity.binding.containerProgressBottom.visibility = if (showNavigation) 0 else 8
-                    activity.binding.bottomBar.content.visibility = if (showNavigation) 0 else 8
+                    activity.binding.progressBar.visibility = if (showNavigation) View.VISIBLE else View.GONE
+                    activity.binding.progressContainer.visibility = if (showNavigation) View.VISIBLE else View.GONE
+                    activity.binding.containerProgressBottom.visibility = if (showNavigation) View.VISIBLE else View.GONE
+                    activity.binding.bottomBar.content.visibility = if (showNavigation) View.VISIBLE else View.GONE
                 }
                 return
             }
@@ -38,9 +39,9 @@ class MainActivityCallback(val activity: MainActivity, val kind: Int) : Function
                 // The spinner is hidden before the banner loads into the ad container; false
                 // leaves the views untouched.
                 if (showAd) {
-                    activity.binding.progressBar.visibility = 8
-                    val adContainer = activity.findViewById<FrameLayout>(2131296331)
-                    val adId = activity.getString(2131886108)
+                    activity.binding.progressBar.visibility = View.GONE
+                    val adContainer = activity.findViewById<FrameLayout>(R.id.ad_container)
+                    val adId = activity.getString(R.string.test_banner_main_ad_unit_id)
                     val adManager = activity.adManager
                     adManager.loadBanner(adContainer, adId)
                 } else {

@@ -1,5 +1,7 @@
 package app.textsettings;
 
+import com.DalveVik.BusinessManagementOffline.R;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -16,18 +18,18 @@ public final class RandomIconPicker {
           Integer[] integers = new Integer[12];
           // Twelve entries; the picker draws an index over the whole list, so adding or removing
           // ids changes the odds.
-          integers[0] = 2131230945;
-          integers[1] = 2131230946;
-          integers[2] = 2131230947;
-          integers[3] = 2131230948;
-          integers[4] = 2131230949;
-          integers[5] = 2131230950;
-          integers[6] = 2131230951;
-          integers[7] = 2131230952;
-          integers[8] = 2131230953;
-          integers[9] = 2131230954;
-          integers[10] = 2131230955;
-          integers[11] = 2131230956;
+          integers[0] = R.drawable.ic_category_1;
+          integers[1] = R.drawable.ic_category_2;
+          integers[2] = R.drawable.ic_category_3;
+          integers[3] = R.drawable.ic_category_4;
+          integers[4] = R.drawable.ic_category_5;
+          integers[5] = R.drawable.ic_category_6;
+          integers[6] = R.drawable.ic_category_7;
+          integers[7] = R.drawable.ic_category_8;
+          integers[8] = R.drawable.ic_category_9;
+          integers[9] = R.drawable.ic_category_10;
+          integers[10] = R.drawable.ic_category_11;
+          integers[11] = R.drawable.ic_category_12;
            List<Integer> listOf = CollectionsKt.listOf(integers);
            icons = listOf;
     }

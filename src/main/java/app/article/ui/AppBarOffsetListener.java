@@ -15,23 +15,20 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
     // Hides the card once the app bar is fully collapsed.
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // The offset is zero or negative while collapsing, hence abs. A scroll range of 0 hides
         // the card at every offset.
-        if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+        if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
 
-            MaterialCardView materialCardView = this.cardView;
-            if (materialCardView!=null) {
-                // 8 is View.GONE, so the card also gives up its layout space. The 0 below is
-                // View.VISIBLE.
-                materialCardView.setVisibility(8);
+            if (cardView != null) {
+                // GONE, so the card also gives up its layout space.
+                cardView.setVisibility(View.GONE);
             }
 
         } else {
 
-            MaterialCardView materialCardView = this.cardView;
-            if (materialCardView!=null) {
-                materialCardView.setVisibility(0);
+            if (cardView != null) {
+                cardView.setVisibility(View.VISIBLE);
             }
         }
     }
