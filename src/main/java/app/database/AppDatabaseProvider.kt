@@ -14,7 +14,7 @@ class AppDatabaseProvider {
         if (database == null) {
             synchronized(this) {
                 database = AppDatabase.INSTANCE
-                if (database != null) return database!!
+                if (database != null) return database
                 // Copies the asset file on first creation; a schema version mismatch wipes and
                 // recreates the database instead of migrating.
                 database = Room.databaseBuilder(

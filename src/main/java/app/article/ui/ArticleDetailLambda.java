@@ -9,13 +9,13 @@ import app.articledetail.ArticleDetailDialogKt;
 public final class ArticleDetailLambda implements kotlin.jvm.functions.Function2 {
 	public final ArticleDetailFragment host;
 	public final int id;
-	public final androidx.appcompat.app.AlertDialog activity;
+	public final androidx.appcompat.app.AlertDialog dialog;
 
-	public ArticleDetailLambda(ArticleDetailFragment host, int id, androidx.appcompat.app.AlertDialog activity)
+	public ArticleDetailLambda(ArticleDetailFragment host, int id, androidx.appcompat.app.AlertDialog dialog)
 	{
 		this.host = host;
 		this.id = id;
-		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public final class ArticleDetailLambda implements kotlin.jvm.functions.Function2
 		} else {
 			ArticleDetailViewModel vm = host.getViewModel();
 			// A new LazyFactory is built on every recomposition.
-			LazyFactory lazy = new LazyFactory(activity,3);
+			LazyFactory lazy = new LazyFactory(dialog,3);
 			ArticleDetailDialogKt.showArticleDetail(vm, id, lazy, composer, 8);
 		}
 		return kotlin.Unit.INSTANCE;

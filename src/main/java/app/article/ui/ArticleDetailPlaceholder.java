@@ -14,9 +14,9 @@ public final class ArticleDetailPlaceholder implements kotlin.jvm.functions.Func
 	public final ArticleDetailFragment host;
 	public final int id;
 
-	public ArticleDetailPlaceholder(ArticleDetailFragment cragment,int id)
+	public ArticleDetailPlaceholder(ArticleDetailFragment fragment, int id)
 	{
-		host = cragment;
+		host = fragment;
 		this.id = id;
 	}
 

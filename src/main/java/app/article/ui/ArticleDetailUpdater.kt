@@ -53,7 +53,7 @@ class ArticleDetailUpdater(private val fragment: ArticleDetailFragment, val kind
                     fragment.binding!!.titleText.text = article.title
                     fragment.binding!!.bibliographyText.text =
                         article.bibliography.ifEmpty { "No bibliography available." }
-                    val textContent = article.text ?: ""
+                    val textContent = article.text
                     val spanned =
                         Html.fromHtml(textContent, Html.FROM_HTML_MODE_LEGACY).toString()
                     val cleanText = spanned.trim()
@@ -63,7 +63,7 @@ class ArticleDetailUpdater(private val fragment: ArticleDetailFragment, val kind
                     fragment.cachedUrl = "${article.title}\n\n${cleanText}"
                     val webView = fragment.binding!!.webView
 
-                    val htmlContent = article.text ?: ""
+                    val htmlContent = article.text
                     val binding = fragment.binding!!
 
                     // 1. Get context

@@ -8,7 +8,6 @@ import android.widget.Toast
 import androidx.fragment.app.commit
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import app.ui.adapter.ArticleAdapter
 import com.DalveVik.BusinessManagementOffline.R
 import kotlin.jvm.functions.Function1
 
@@ -30,7 +29,7 @@ class ArticleListCallback (private val fragment: CategoryArticlesFragment, priva
 
                 // Cek apakah data kosong
                 val isEmptyList =
-                    states.refresh is LoadState.NotLoading && states.append.endOfPaginationReached && (fragment.pagingAdapterLazy.value as ArticleAdapter).itemCount == 0
+                    states.refresh is LoadState.NotLoading && states.append.endOfPaginationReached && fragment.pagingAdapterLazy.value.itemCount == 0
 
                 // Tampilkan teks jika tidak ada data
                 fragment.binding!!.emptyText.visibility = if (isEmptyList) View.VISIBLE else View.GONE
@@ -62,7 +61,7 @@ class ArticleListCallback (private val fragment: CategoryArticlesFragment, priva
                 // Handle item click
                 val articleId = p1 as Int // Ambil ID artikel
                 // Record the interaction in InterstitialAdManager
-                fragment.requireActivity()?.let { activity ->
+                fragment.requireActivity().let { activity ->
                     InterstitialAdManager.recordInteraction(activity)
                 }
                 // Buat fragment detail artikel

@@ -8,7 +8,6 @@ import app.articles.coroutines.ErrorResult
 import app.articles.coroutines.LoadingState
 import app.articles.coroutines.SuccessResult
 import app.articles.coroutines.UiState
-import app.ui.adapter.ArticleAdapter
 
 /**
  * Maps each UiState to the progress bar and the paging adapter. It needs a live binding when
@@ -23,7 +22,7 @@ class ArticlePagingCollector (private val fragment: CategoryArticlesFragment) {
                 // submitData suspends until this PagingData is replaced, so the caller's
                 // collection blocks here while the data is active.
                 fragment.binding!!.progressBar.visibility = View.GONE
-                (fragment.pagingAdapterLazy.value as ArticleAdapter).submitData(it.data as PagingData<Article>)
+                fragment.pagingAdapterLazy.value.submitData(it.data as PagingData<Article>)
             } is ErrorResult -> {
                 fragment.binding!!.progressBar.visibility = View.GONE
                 Toast.makeText(

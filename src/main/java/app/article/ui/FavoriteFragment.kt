@@ -16,9 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.repository.ItemRepository
 import app.databinding.FavoriteBinding
-import app.factory.ArticlesViewModelFactory
 import app.factory.FavoriteViewModelFactory
 import app.profileinstaller.ProfileInstallerCallback
 import app.repository.FavoriteRepository
@@ -37,26 +35,10 @@ class FavoriteFragment : Fragment() {
 
     var binding: FavoriteBinding? = null
 
-    /**
-     * Only the last expression of this block is the factory; the ArticlesViewModelFactory built
-     * first is discarded, so changes to its arguments have no effect on this view model.
-     */
     val viewModel: FavoriteViewModel by viewModels {
         val database = AppDatabase.getDatabase(requireContext())
-        val itemDao = database.itemDao()
-        val userProgressDao = database.userProgressDao()
-        val itemRepository = ItemRepository(itemDao)
-        ArticlesViewModelFactory(itemRepository, userProgressDao)
-
-        val database2 = AppDatabase.getDatabase(requireContext())
-        val favoriteDao = database2.favoriteDao()
-        val itemDao2 = database2.itemDao()
-        val userProgressDao2 = database2.userProgressDao()
-        val favoriteRepository = FavoriteRepository(favoriteDao, itemDao2, userProgressDao2)
-        val userProgressDao3 = database2.userProgressDao()
-        // This value is the block's result and is what viewModels uses to create
-        // FavoriteViewModel.
-        FavoriteViewModelFactory(favoriteRepository, userProgressDao3)
+        val favoriteRepository = FavoriteRepository(database.favoriteDao(), database.itemDao(), database.userProgressDao())
+        FavoriteViewModelFactory(favoriteRepository, database.userProgressDao())
     }
 
     /**

@@ -28,13 +28,13 @@ class LoadStateListener(
                 val it = p0 as CombinedLoadStates
                 // monitor state refresh untuk progress bar utama
                 val isInitialLoading = it.refresh is LoadState.Loading
-                // binding!! throws if this runs after the fragment's view is destroyed, so the
+                // binding throws if this runs after the fragment's view is destroyed, so the
                 // listener must not outlive the view.
-                fragment.binding!!.progressBar.isVisible = isInitialLoading
+                fragment.binding.progressBar.isVisible = isInitialLoading
 
                 // spesifik Tampilkan state kosong teks
                 val isListEmpty = it.refresh is LoadState.NotLoading && it.append.endOfPaginationReached && fragment.pagingAdapter.itemCount == 0
-                fragment.binding!!.emptyText.isVisible = isListEmpty
+                fragment.binding.emptyText.isVisible = isListEmpty
 
                 // tangani error global Tampilkan toast jika error di state refresh
                 val errorState = it.refresh as? LoadState.Error

@@ -15,21 +15,21 @@ class PagingDataCollector(
 
     /**
      * The caller must stop collection when the view is destroyed, because each branch uses
-     * binding!!.
+     * binding, which throws once the view is gone.
      */
     override suspend fun invoke(uiState: UiState) {
         when (uiState) {
             is LoadingState -> {
-                fragment.binding!!.progressBar.visibility = View.VISIBLE
+                fragment.binding.progressBar.visibility = View.VISIBLE
             }
             is SuccessResult -> {
-                fragment.binding!!.progressBar.visibility = View.GONE
+                fragment.binding.progressBar.visibility = View.GONE
                 // submitData suspends until newer data replaces it, so the caller should collect
                 // with collectLatest or later states will wait.
                 fragment.pagingAdapter.submitData(uiState.data as PagingData<Article>)
             }
             is ErrorResult -> {
-                fragment.binding!!.progressBar.visibility = View.GONE
+                fragment.binding.progressBar.visibility = View.GONE
                 val message = uiState.exception.message
                 Toast.makeText(
                     fragment.context,

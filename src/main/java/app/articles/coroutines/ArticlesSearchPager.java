@@ -52,29 +52,29 @@ public final class ArticlesSearchPager extends SuspendLambda implements Function
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         // The Pair holds a search text and a category id, either of which may be null.
-        Pair bottomState = (Pair) this.params;
-        String query = (String) bottomState.getFirst();
-        Integer endState = (Integer) bottomState.getSecond();
+        Pair searchParams = (Pair) this.params;
+        String query = (String) searchParams.getFirst();
+        Integer categoryId = (Integer) searchParams.getSecond();
         ArticlesViewModel vm = viewModel;
         // Wrapping in percent signs gives a LIKE pattern; a null query becomes "%%", which matches
         // everything.
-        String proRatedCost = LazyFactoryKt.surround("%", query == null ? "" : query, "%");
+        String searchPattern = LazyFactoryKt.surround("%", query == null ? "" : query, "%");
         LoadingState loadingState = LoadingState.INSTANCE;
         // Loading is posted before the pager exists, so the UI shows it even if building the
         // source throws.
         vm.mutableUiState.setValue(loadingState);
         // Định nghĩa nguồn dữ liệu phân trang dựa trên tham số tìm kiếm
         Function0 pagingSourceStrategy = query != null && query.length() != 0 ?
-                new ViewModelSourceFactory(vm, proRatedCost, 0) :
-                endState != null ?
-                        new ViewModelSourceFactory(vm, endState, 1) :
+                new ViewModelSourceFactory(vm, searchPattern, 0) :
+                categoryId != null ?
+                        new ViewModelSourceFactory(vm, categoryId, 1) :
                         new LazyFactory(vm, 4);
         // Khởi tạo luồng Pager
-        final Flow thisAsLifecycle = new Pager(vm.pagingConfig, null, pagingSourceStrategy).getFlow();
+        final Flow pagerFlow = new Pager(vm.pagingConfig, null, pagingSourceStrategy).getFlow();
 
         // Collected in the scope of this search, which the next query or category cancels
         CoroutineScope searchScope = CoroutineScopeKt.CoroutineScope(getContext());
-        FlowKt.launchIn(FlowCatch.catch_(FlowKt.onEach(CachedPagingDataKt.cachedIn(new StoreOwnerProducer(thisAsLifecycle, 1), searchScope), new ArticlesPagingCollector(vm, null)), new ErrorStateSetter(vm, null, 1)), searchScope);
+        FlowKt.launchIn(FlowCatch.catch_(FlowKt.onEach(CachedPagingDataKt.cachedIn(new StoreOwnerProducer(pagerFlow, 1), searchScope), new ArticlesPagingCollector(vm, null)), new ErrorStateSetter(vm, null, 1)), searchScope);
         return Unit.INSTANCE;
     }
 }

@@ -19,37 +19,37 @@ import kotlin.jvm.functions.Function3;
 // Nhánh 0 ghép truy vấn và danh mục thành Pair; nhánh 1-3 đưa lỗi vào trạng thái của ViewModel tương ứng
 public final class ErrorStateSetter extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Serializable result;
-    public final int arise;
+    public final int kind;
     public Object vm;
 
-    public ErrorStateSetter(int arg, Continuation continuation) {
-        super(arg, continuation);
+    public ErrorStateSetter(int arity, Continuation continuation) {
+        super(arity, continuation);
         // Only branch 0 uses this constructor, so the instance it builds always pairs its result
         // and vm fields.
-        this.arise = 0; // Giá trị mặc định
+        this.kind = 0; // Giá trị mặc định
     }
 
-    public ErrorStateSetter(ViewModel viewModel, Continuation continuation, int i) {
+    public ErrorStateSetter(ViewModel viewModel, Continuation continuation, int kind) {
         super(3, continuation);
-        this.arise = i;
+        this.kind = kind;
         this.vm = viewModel;
     }
 
     @Override
     public final Object invoke(Object arg1, Object arg2, Object arg3) {
-        switch (this.arise) {
+        switch (this.kind) {
             case 0: {
-                final String obj = (String) arg1;
-                final Integer p2 = (Integer) arg2;
-                final Continuation p3 = (Continuation) arg3;
+                final String query = (String) arg1;
+                final Integer categoryId = (Integer) arg2;
+                final Continuation continuation = (Continuation) arg3;
                 // The arity passed here is 3, but the branch field stays 0, so the new instance
                 // takes the Pair path in invokeSuspend.
-                final ErrorStateSetter showPartner = new ErrorStateSetter(3, p3);
-                showPartner.result = obj;
+                final ErrorStateSetter pairBuilder = new ErrorStateSetter(3, continuation);
+                pairBuilder.result = query;
                 // In branch 0 vm holds the Integer, not a view model; invokeSuspend casts it back
                 // accordingly.
-                showPartner.vm = p2;
-                return showPartner.invokeSuspend(Unit.INSTANCE);
+                pairBuilder.vm = categoryId;
+                return pairBuilder.invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
                 // The first argument is the flow collector of a catch operator and is ignored;
@@ -83,9 +83,8 @@ public final class ErrorStateSetter extends SuspendLambda implements Function3<O
     public final Object invokeSuspend(Object resultSuspend) {
         // The same field picks the branch in both methods, so a view model of the wrong type for
         // its number fails with a ClassCastException.
-        int arise = this.arise;
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        switch (arise) {
+        switch (this.kind) {
             case 0:
                 ResultKt.throwOnFailure(resultSuspend);
                 // A null query or category stays null inside the Pair; callers must accept null in

@@ -18,6 +18,5 @@ suspend fun Function3<*, *, *, *>.callSuspend(first: Any?, second: Any?): Any? =
     }
 
 /** Flow.catch for the Java callers, which cannot name a method called catch. */
-@Suppress("UNCHECKED_CAST")
 fun catch_(flow: Flow<*>, action: Function3<*, *, *, *>): Flow<Any?> =
-    (flow as Flow<Any?>).catch { error -> action.callSuspend(this, error) }
+    flow.catch { error -> action.callSuspend(this, error) }

@@ -29,59 +29,59 @@ public final class UserProgressQueryTask implements Callable {
         switch (this.operation) {
             case 0:
                 {
-                    Long l;
-                    Long l2;
+                    Long studyStartTime;
+                    Long studyEndTime;
                     AppDatabase_Impl database = this.dao.database;
                     // Single-row read on the coroutine path; the statement is released in finally
                     // after this one use.
                     Cursor query = DBUtil.query(database, this.statement, false, null);
                     try {
-                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id_progress");
-                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "id_user");
-                        int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "id_item");
+                        int idProgressIndex = CursorUtil.getColumnIndexOrThrow(query, "id_progress");
+                        int idUserIndex = CursorUtil.getColumnIndexOrThrow(query, "id_user");
+                        int idItemIndex = CursorUtil.getColumnIndexOrThrow(query, "id_item");
                         // Stored as an integer, read back as a boolean: 0 becomes false, any other
                         // value such as 1 or 5 becomes true.
-                        int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "completed");
-                        int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "last_accessed");
-                        int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "study_duration");
-                        int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "review_count");
-                        int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "notes");
-                        int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "progress_state");
-                        int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "study_start_time");
-                        int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "study_end_time");
+                        int completedIndex = CursorUtil.getColumnIndexOrThrow(query, "completed");
+                        int lastAccessedIndex = CursorUtil.getColumnIndexOrThrow(query, "last_accessed");
+                        int studyDurationIndex = CursorUtil.getColumnIndexOrThrow(query, "study_duration");
+                        int reviewCountIndex = CursorUtil.getColumnIndexOrThrow(query, "review_count");
+                        int notesIndex = CursorUtil.getColumnIndexOrThrow(query, "notes");
+                        int progressStateIndex = CursorUtil.getColumnIndexOrThrow(query, "progress_state");
+                        int studyStartTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "study_start_time");
+                        int studyEndTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "study_end_time");
                         UserProgressEntity userProgressEntity = null;
                         if (query.moveToFirst()) {
-                            int i = query.getInt(columnIndexOrThrow);
-                            int i2 = query.getInt(columnIndexOrThrow2);
-                            int i3 = query.getInt(columnIndexOrThrow3);
-                            boolean z = true;
-                            if (query.getInt(columnIndexOrThrow4) == 0) {
-                                z = false;
+                            int idProgress = query.getInt(idProgressIndex);
+                            int idUser = query.getInt(idUserIndex);
+                            int idItem = query.getInt(idItemIndex);
+                            boolean completed = true;
+                            if (query.getInt(completedIndex) == 0) {
+                                completed = false;
                             }
                             // Nullable text columns are checked with isNull first so a SQL NULL
                             // becomes Java null, not an empty string.
-                            String string = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
+                            String lastAccessed = query.isNull(lastAccessedIndex) ? null : query.getString(lastAccessedIndex);
                             // Duration and review count are read with getInt and no null check, so
                             // a NULL there reads as 0.
-                            int i4 = query.getInt(columnIndexOrThrow6);
-                            int i5 = query.getInt(columnIndexOrThrow7);
-                            String string2 = query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8);
-                            String string3 = query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9);
+                            int studyDuration = query.getInt(studyDurationIndex);
+                            int reviewCount = query.getInt(reviewCountIndex);
+                            String notes = query.isNull(notesIndex) ? null : query.getString(notesIndex);
+                            String progressState = query.isNull(progressStateIndex) ? null : query.getString(progressStateIndex);
                             // Start and end times are nullable, so they are boxed Longs; a NULL
                             // stays null rather than becoming 0.
-                            if (query.isNull(columnIndexOrThrow10)) {
-                                l = null;
+                            if (query.isNull(studyStartTimeIndex)) {
+                                studyStartTime = null;
                             } else {
-                                l = Long.valueOf(query.getLong(columnIndexOrThrow10));
+                                studyStartTime = Long.valueOf(query.getLong(studyStartTimeIndex));
                             }
-                            if (query.isNull(columnIndexOrThrow11)) {
-                                l2 = null;
+                            if (query.isNull(studyEndTimeIndex)) {
+                                studyEndTime = null;
                             } else {
-                                l2 = Long.valueOf(query.getLong(columnIndexOrThrow11));
+                                studyEndTime = Long.valueOf(query.getLong(studyEndTimeIndex));
                             }
                             // Argument order must match the UserProgressEntity constructor
                             // exactly; the eleven columns here map positionally.
-                            userProgressEntity = new UserProgressEntity(i, i2, i3, z, string, i4, i5, string2, string3, l, l2);
+                            userProgressEntity = new UserProgressEntity(idProgress, idUser, idItem, completed, lastAccessed, studyDuration, reviewCount, notes, progressState, studyStartTime, studyEndTime);
                         }
                         return userProgressEntity;
                     } finally {
@@ -95,33 +95,33 @@ public final class UserProgressQueryTask implements Callable {
                     // released here; finalize handles that.
                     Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
                     try {
-                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id_progress");
-                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "id_user");
-                        int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "id_item");
-                        int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "completed");
-                        int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "last_accessed");
-                        int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "study_duration");
-                        int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "review_count");
-                        int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "notes");
-                        int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "progress_state");
-                        int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "study_start_time");
-                        int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "study_end_time");
+                        int idProgressIndex = CursorUtil.getColumnIndexOrThrow(query, "id_progress");
+                        int idUserIndex = CursorUtil.getColumnIndexOrThrow(query, "id_user");
+                        int idItemIndex = CursorUtil.getColumnIndexOrThrow(query, "id_item");
+                        int completedIndex = CursorUtil.getColumnIndexOrThrow(query, "completed");
+                        int lastAccessedIndex = CursorUtil.getColumnIndexOrThrow(query, "last_accessed");
+                        int studyDurationIndex = CursorUtil.getColumnIndexOrThrow(query, "study_duration");
+                        int reviewCountIndex = CursorUtil.getColumnIndexOrThrow(query, "review_count");
+                        int notesIndex = CursorUtil.getColumnIndexOrThrow(query, "notes");
+                        int progressStateIndex = CursorUtil.getColumnIndexOrThrow(query, "progress_state");
+                        int studyStartTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "study_start_time");
+                        int studyEndTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "study_end_time");
                         ArrayList list = new ArrayList<>(query.getCount());
                         while (query.moveToNext()) {
-                            int i = query.getInt(columnIndexOrThrow);
-                            int i2 = query.getInt(columnIndexOrThrow2);
-                            int i3 = query.getInt(columnIndexOrThrow3);
+                            int idProgress = query.getInt(idProgressIndex);
+                            int idUser = query.getInt(idUserIndex);
+                            int idItem = query.getInt(idItemIndex);
                             // Same boolean rule as the single-row branch: any nonzero value is
                             // true.
-                            boolean z = query.getInt(columnIndexOrThrow4) != 0;
-                            String string = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
-                            int i4 = query.getInt(columnIndexOrThrow6);
-                            int i5 = query.getInt(columnIndexOrThrow7);
-                            String string2 = query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8);
-                            String string3 = query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9);
-                            Long l = query.isNull(columnIndexOrThrow10) ? null : Long.valueOf(query.getLong(columnIndexOrThrow10));
-                            Long l2 = query.isNull(columnIndexOrThrow11) ? null : Long.valueOf(query.getLong(columnIndexOrThrow11));
-                            list.add(new UserProgressEntity(i, i2, i3, z, string, i4, i5, string2, string3, l, l2));
+                            boolean completed = query.getInt(completedIndex) != 0;
+                            String lastAccessed = query.isNull(lastAccessedIndex) ? null : query.getString(lastAccessedIndex);
+                            int studyDuration = query.getInt(studyDurationIndex);
+                            int reviewCount = query.getInt(reviewCountIndex);
+                            String notes = query.isNull(notesIndex) ? null : query.getString(notesIndex);
+                            String progressState = query.isNull(progressStateIndex) ? null : query.getString(progressStateIndex);
+                            Long studyStartTime = query.isNull(studyStartTimeIndex) ? null : Long.valueOf(query.getLong(studyStartTimeIndex));
+                            Long studyEndTime = query.isNull(studyEndTimeIndex) ? null : Long.valueOf(query.getLong(studyEndTimeIndex));
+                            list.add(new UserProgressEntity(idProgress, idUser, idItem, completed, lastAccessed, studyDuration, reviewCount, notes, progressState, studyStartTime, studyEndTime));
                         }
                         return list;
                     } finally {

@@ -34,13 +34,13 @@ public final class UserQueryTask implements Callable {
                     // once, after the single read.
                     Cursor query = DBUtil.query(database, this.statement, false, null);
                     try {
-                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id_user");
-                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "username");
-                        int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "email");
+                        int idUserIndex = CursorUtil.getColumnIndexOrThrow(query, "id_user");
+                        int usernameIndex = CursorUtil.getColumnIndexOrThrow(query, "username");
+                        int emailIndex = CursorUtil.getColumnIndexOrThrow(query, "email");
                         UserEntity userEntity = null;
                         // An empty result leaves userEntity null instead of throwing.
                         if (query.moveToFirst()) {
-                            userEntity = new UserEntity(query.getInt(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getString(columnIndexOrThrow3));
+                            userEntity = new UserEntity(query.getInt(idUserIndex), query.getString(usernameIndex), query.getString(emailIndex));
                         }
                         return userEntity;
                     } finally {
@@ -54,14 +54,14 @@ public final class UserQueryTask implements Callable {
                     // statement is not released here; finalize releases it instead.
                     Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
                     try {
-                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id_user");
-                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "username");
-                        int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "email");
+                        int idUserIndex = CursorUtil.getColumnIndexOrThrow(query, "id_user");
+                        int usernameIndex = CursorUtil.getColumnIndexOrThrow(query, "username");
+                        int emailIndex = CursorUtil.getColumnIndexOrThrow(query, "email");
                         // getCount sizes the list up front; an empty table yields an empty list,
                         // never null.
                         ArrayList list = new ArrayList<>(query.getCount());
                         while (query.moveToNext()) {
-                            list.add(new UserEntity(query.getInt(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getString(columnIndexOrThrow3)));
+                            list.add(new UserEntity(query.getInt(idUserIndex), query.getString(usernameIndex), query.getString(emailIndex)));
                         }
                         return list;
                     } finally {

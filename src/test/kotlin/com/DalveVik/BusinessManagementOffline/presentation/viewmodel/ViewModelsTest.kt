@@ -133,7 +133,7 @@ class ViewModelsTest {
         val restarted = runBlocking { db.userProgressDao().getUserProgress(1, 2) }!!
         assertFalse(restarted.completed)
         assertEquals(null, restarted.studyEndTime)
-        assertTrue(restarted.studyStartTime!! >= completed.studyStartTime!!)
+        assertTrue(restarted.studyStartTime!! >= completed.studyStartTime)
         assertEquals(restarted.studyStartTime, vm.studyStartTime.value)
         assertTrue(vm.timer.value!! < 60_000)
     }
