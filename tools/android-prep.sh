@@ -7,8 +7,7 @@
 #     + R.txt; gen-r.pl turns R.txt into the app R.java (generated-sources/r, compiled by kotlinc/javac) and one
 #     compact R class per library package (from the AAR's own R.txt, compiled here straight into target/classes).
 #  3. target/test-classes/com/android/tools/test_config.properties for Robolectric (binary resources).
-#  0. src/main/java -> target/java-src, less the files pom.xml's excluded.sources lists (not yet in the build).
-# Usage: android-prep.sh ANDROID_ALL_JAR [EXCLUDED]   (the jar's android.R$attr supplies ids of API 30+ attrs)
+# Usage: android-prep.sh ANDROID_ALL_JAR   (the jar's android.R$attr supplies ids of API 30+ attrs)
 set -euo pipefail
 T=target
 AAPT=${AAPT:-aapt}
@@ -18,8 +17,7 @@ ANDROID_ALL_JAR=${1:?usage: android-prep.sh path/to/android-all.jar}
 APP_RES=src/main/res
 APP_ASSETS=src/main/assets
 
-rm -rf "$T/java-src"; mkdir -p "$T"; cp -r src/main/java "$T/java-src"
-for f in ${2:-}; do rm -f "$T/java-src/$f"; done
+mkdir -p "$T"
 
 uz() { local rc=0; unzip -qo "$@" >/dev/null 2>&1 || rc=$?; [ $rc -eq 0 ] || [ $rc -eq 11 ]; } # 11: nothing matched
 

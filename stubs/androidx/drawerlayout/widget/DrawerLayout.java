@@ -1,4 +1,4 @@
-// Stand-in (compile-only) for DrawerLayout: no job uses the drawer, so its library is left out of the build;
+// Stand-in (compile-only) for DrawerLayout: the app has no drawer, so its library is left out of the build;
 // the copied library code in src/main/java names these renamed members of it.
 package androidx.drawerlayout.widget;
 

@@ -10,7 +10,7 @@ import app.article.ui.FavoriteFragment;
 /**
  * A class that the shrunk build merged: kinds 15-17 are the list screens' search listeners (15 a
  * category's articles, 16 categories, 17 favourites), which pass each query to the screen's view
- * model; the measurement code (MultiTaskRunnable) uses u, v and i, which no job runs.
+ * model; the measurement code (MultiTaskRunnable) uses u, v and i, which the app never runs.
  */
 public final class Q1_2 implements SearchView.OnQueryTextListener {
     public final int kind;
