@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.DalveVik.BusinessManagementOffline.R
-import com.google.android.gms.internal.measurement.Q1_2
 import kotlinx.coroutines.launch
 
 /**
@@ -29,13 +28,13 @@ class ArticleMenuProvider(private val host: Fragment, private val kind: Int) : M
                 // If the menu item has no SearchView action view, menu setup stops here and no
                 // query listener is attached.
                 val sv = searchItem?.actionView as? SearchView ?: return
-                sv.setOnQueryTextListener(Q1_2(15, host, sv))
+                sv.setOnQueryTextListener(SearchQueryListener(15, host, sv))
             }
             2 -> {
                 inflater.inflate(R.menu.menu_category, menu)
                 val searchItem = menu.findItem(R.id.action_search)
                 val sv = searchItem?.actionView as? SearchView ?: return
-                sv.setOnQueryTextListener(Q1_2(16, host, sv))
+                sv.setOnQueryTextListener(SearchQueryListener(16, host, sv))
             }
             0 -> {
                 inflater.inflate(R.menu.child_menu, menu)
@@ -51,7 +50,7 @@ class ArticleMenuProvider(private val host: Fragment, private val kind: Int) : M
                 inflater.inflate(R.menu.menu_favorite, menu)
                 val searchItem = menu.findItem(R.id.action_search)
                 val sv = searchItem?.actionView as? SearchView ?: return
-                sv.setOnQueryTextListener(Q1_2(17, host, sv))
+                sv.setOnQueryTextListener(SearchQueryListener(17, host, sv))
             }
             else -> {
                 inflater.inflate(R.menu.child_menu_search, menu)
