@@ -1,7 +1,7 @@
 package app.ads
 
 import com.google.android.ump.ConsentForm
-import consentapi.FormError
+import com.google.android.ump.FormError
 import android.util.Log
 
 class PrivacyOptionsHandler(private val kind: Int) : ConsentForm.OnConsentFormDismissedListener {

@@ -1,6 +1,8 @@
 package app.articledetail
 
 import androidx.fragment.app.Fragment
+import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Trace
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -21,6 +23,7 @@ import com.google.android.material.motion.MaterialBackOrchestrator
 import com.google.firebase.installations.FirebaseInstallations
 import app.article.ui.ArticleDetailFragment
 import app.article.ui.CategoryArticlesFragment
+import permissions.AppPermissions
 import util.ActivityDialogClickListener
 import util.DialogClickListener
 
@@ -36,10 +39,9 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                 // The permission flag is cleared before checking, so a denial dialog shown below
                 // does not leave the request marked as in progress.
                 MyApplication.appContextHolder.setRequestingPermission(false)
-                // Stops at the first permission not granted (0 means granted); only one dialog is
-                // shown per run.
-                for (permission in Permissions.required) {
-                    if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+                // Stops at the first permission not granted; only one dialog is shown per run.
+                for (permission in AppPermissions.required) {
+                    if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                         val dialog = MaterialAlertDialogBuilder(activity)
                             .setTitle("Permission Required")
                             .setMessage("This app requires permissions that you have denied. Please grant permissions to continue.")
@@ -82,9 +84,8 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                 val searchView = target as SearchView
                 searchView.requestFocus()
                 val imm = searchView.context
-                    .getSystemService("input_method") as InputMethodManager
-                // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                imm.showSoftInput(searchView, 1)
+                    .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.showSoftInput(searchView, InputMethodManager.SHOW_IMPLICIT)
                 return
             }
             5 -> {
