@@ -20,15 +20,13 @@ class DateFormatter(val kind: Int) : Function1<Any?, Any?> {
             }
             1 -> {
                 val date = any as Long?
-                val string2 = if (date != null) DateFormats.dateTimeFormat
+                if (date != null) DateFormats.dateTimeFormat
                     .format(Date(date)) else "Not started"
-                string2
             }
             else -> {
                 val date = any as Long?
-                val string = if (date != null) DateFormats.dateTimeFormat
+                if (date != null) DateFormats.dateTimeFormat
                     .format(Date(date)) else "Not ended"
-                string
             }
         }
     }

@@ -3,7 +3,6 @@ package app.textsettings;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -25,12 +24,10 @@ public final class ProgressFormatter implements SeekBar.OnSeekBarChangeListener 
             case 0:
                 // Locale.US keeps a dot separator on every device, e.g. progress 75 gives "0.75"
                 // and 150 gives "1.50".
-                String string = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) progress) / 100.0f)}, 1));
-                this.label.setText(string);
+                this.label.setText(String.format(Locale.US, "%.2f", progress / 100.0f));
                 return;
             default:
-                String string2 = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) progress) / 100.0f)}, 1));
-                this.label.setText(string2);
+                this.label.setText(String.format(Locale.US, "%.2f", progress / 100.0f));
                 return;
         }
     }

@@ -27,9 +27,9 @@ public final class UserProgressCountTask implements Callable {
         switch (this.operation) {
             case 0:
                 {
-                    SupportSQLiteStatement acquire = this.dao.incrementStatement.acquire();
-                    acquire.bindLong(1, this.idUser);
-                    acquire.bindLong(2, this.idItem);
+                    SupportSQLiteStatement statement = this.dao.incrementStatement.acquire();
+                    statement.bindLong(1, this.idUser);
+                    statement.bindLong(2, this.idItem);
                     // The outer finally returns the statement to its DaoStatement even if the
                     // transaction or update throws; the inner finally ends the transaction,
                     // rolling back when setTransactionSuccessful was not reached.
@@ -38,32 +38,32 @@ public final class UserProgressCountTask implements Callable {
                         try {
                             // Affecting zero rows is not an error; a missing user and item pair is
                             // silently a no-op.
-                            acquire.executeUpdateDelete();
+                            statement.executeUpdateDelete();
                             this.dao.database.setTransactionSuccessful();
                             return Unit.INSTANCE;
                         } finally {
                             this.dao.database.endTransaction();
                         }
                     } finally {
-                        this.dao.incrementStatement.release(acquire);
+                        this.dao.incrementStatement.release(statement);
                     }
                 }
             default:
                 {
-                    SupportSQLiteStatement acquire = this.dao.deleteStatement.acquire();
-                    acquire.bindLong(1, this.idUser);
-                    acquire.bindLong(2, this.idItem);
+                    SupportSQLiteStatement statement = this.dao.deleteStatement.acquire();
+                    statement.bindLong(1, this.idUser);
+                    statement.bindLong(2, this.idItem);
                     try {
                         this.dao.database.beginTransaction();
                         try {
-                            acquire.executeUpdateDelete();
+                            statement.executeUpdateDelete();
                             this.dao.database.setTransactionSuccessful();
                             return Unit.INSTANCE;
                         } finally {
                             this.dao.database.endTransaction();
                         }
                     } finally {
-                        this.dao.deleteStatement.release(acquire);
+                        this.dao.deleteStatement.release(statement);
                     }
                 }
         }

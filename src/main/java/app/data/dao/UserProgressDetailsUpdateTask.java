@@ -33,42 +33,39 @@ public final class UserProgressDetailsUpdateTask implements Callable {
     public final Object call() throws Exception {
         // Slots 1 to 4 are the new values and 5 and 6 the key, so the SQL must list SET columns
         // before the WHERE ids in that order.
-        SupportSQLiteStatement acquire = this.dao.updateDetailsStatement.acquire();
-        String str = this.newState;
+        SupportSQLiteStatement statement = this.dao.updateDetailsStatement.acquire();
         // A null state or time binds SQL NULL, clearing the column instead of keeping its old
         // value.
-        if (str == null) {
-            acquire.bindNull(1);
+        if (this.newState == null) {
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            statement.bindString(1, this.newState);
         }
-        acquire.bindLong(2, this.newDuration);
-        Long l = this.startTime;
-        if (l == null) {
-            acquire.bindNull(3);
+        statement.bindLong(2, this.newDuration);
+        if (this.startTime == null) {
+            statement.bindNull(3);
         } else {
-            acquire.bindLong(3, l);
+            statement.bindLong(3, this.startTime);
         }
-        Long l2 = this.endTime;
-        if (l2 == null) {
-            acquire.bindNull(4);
+        if (this.endTime == null) {
+            statement.bindNull(4);
         } else {
-            acquire.bindLong(4, l2);
+            statement.bindLong(4, this.endTime);
         }
-        acquire.bindLong(5, this.idUser);
-        acquire.bindLong(6, this.idItem);
+        statement.bindLong(5, this.idUser);
+        statement.bindLong(6, this.idItem);
         // The statement goes back to its DaoStatement even when execution throws.
         try {
             this.dao.database.beginTransaction();
             try {
-                acquire.executeUpdateDelete();
+                statement.executeUpdateDelete();
                 this.dao.database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
                 this.dao.database.endTransaction();
             }
         } finally {
-            this.dao.updateDetailsStatement.release(acquire);
+            this.dao.updateDetailsStatement.release(statement);
         }
     }
 }
