@@ -19,8 +19,6 @@ class ArticleTimerToggle(
         // branch.
         val markCompleted = existingProgress?.completed != true
 
-        viewModel.timerSource.postValue(markCompleted)
-
         // Restart: timing begins again and any earlier end time and timeSpent are reset to null
         // and 0.
         if (!markCompleted) {
@@ -73,5 +71,8 @@ class ArticleTimerToggle(
                 viewModel.studyEndTime.postValue(end)
             }
         }
+        // Set, not posted, so the caller's callback reads the new flag; after the restart branch,
+        // so the new start is set before the flag reaches the timer observer.
+        viewModel.timerSource.value = markCompleted
     }
 }

@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import java.util.Locale
 import android.speech.tts.TextToSpeech
 import android.view.View
@@ -12,6 +14,8 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.compose.ui.platform.ComposeView
 import androidx.test.core.app.ApplicationProvider
 import app.profileinstaller.ProfileInstallerCallback
@@ -32,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.shadows.ShadowToast
 import testutil.waitFor
 
 /** The article screen: its page, study session, favourite, share, read-aloud and chat. */
@@ -57,7 +62,10 @@ class ArticleDetailTest {
     }
 
     @After
-    fun closeDatabase() = testutil.closeDatabase()
+    fun closeDatabase() {
+        ArchTaskExecutor.getInstance().setDelegate(null)
+        testutil.closeDatabase()
+    }
 
     /** The view and all the views under it. */
     private fun views(view: View): List<View> = listOf(view) +
@@ -76,11 +84,17 @@ class ArticleDetailTest {
     fun aSessionStartsAndCompletesWithItsTimesStored() {
         val started = runBlocking { db.userProgressDao().getUserProgress(1, 6) }!!
         assertNotNull(started.studyStartTime)
+        // Posted values reach the main thread late here, so the toast can't rest on the posted completion flag.
+        ArchTaskExecutor.getInstance().setDelegate(object : DefaultTaskExecutor() {
+            override fun postToMainThread(runnable: Runnable) { Handler(Looper.getMainLooper()).postDelayed(runnable, 1000) }
+        })
         detail.requireView().findViewById<Button>(R.id.completeButton).performClick()
         waitFor { runBlocking { db.userProgressDao().getUserProgress(1, 6) }!!.completed }
         val completed = runBlocking { db.userProgressDao().getUserProgress(1, 6) }!!
         assertEquals(started.studyStartTime, completed.studyStartTime)
         assertTrue(completed.studyEndTime!! >= completed.studyStartTime!!)
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(context.getString(R.string.article_completed), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
